@@ -4,13 +4,15 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
+import com.initials.drawable.InitialsDrawable;
+
 public class BannerFactory  {
 
     private final Context context;
     /**
      * One shared loader instance, reused for every banner this factory creates.
      */
-    private final com.a.a.a.a_2 loader = com.a.a.a.a_2.a;
+    private final UiUtils loader = UiUtils.darkPalette;
 
     public BannerFactory(Context context) {
         this.context = context;
@@ -23,14 +25,8 @@ public class BannerFactory  {
         return px;
     }
 
-    public com.a.a.a_2 createBanner(String yandexId) {
-        com.a.a.a_2 banner = com.a.a.a_2
-                .a().c()
-                .a(dpToPx(80)) // dp
-                .b()
-                .a()
-                .d()
-                .a(yandexId, loader.a(yandexId));
+    public InitialsDrawable createBanner(String yandexId) {
+        InitialsDrawable banner = new InitialsDrawable(yandexId, loader.getColor(yandexId), dpToPx(80)); // dp
 
         return banner;
     }

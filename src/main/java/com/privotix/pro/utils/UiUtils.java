@@ -51,6 +51,13 @@ public class UiUtils {
     }
 
     /**
+     * Picks a colour from the key's hash, so the same key always gets the same colour.
+     */
+    public int getColor(Object key) {
+        return colors.get(Math.abs(key.hashCode()) % colors.size());
+    }
+
+    /**
      * Follows 3xx responses one hop at a time until a non-redirect code or a missing Location
      * header, and returns the last URL reached.
      */
