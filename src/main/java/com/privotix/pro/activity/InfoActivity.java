@@ -395,17 +395,17 @@ public class InfoActivity extends AppCompatActivity {
                 tvShow.getInfo(),
                 tvShow.getCategories().get(0)));
 
-        AppRuntime.getInstance().getService().onFinished();
+        AppRuntime.getService().getCallback().onFinished();
         showToast(tvShow.getTitle() + " Added to Favorite");
 
     }
 
     public void removeFromFavorites() {
-        // Deletes by the title quoted with sqlEscapeString, so O'Hara is passed as 'O''Hara',
-        // while isFavorite searches the raw title. Favorites are matched by title, not by id.
-        favoriteDao.deleteFavorite(DatabaseUtils.sqlEscapeString(title));
+        // Deletes by the raw title, which deleteFavorite binds as a parameter, the same title that
+        // isFavorite searches. Favorites are matched by title, not by id.
+        favoriteDao.deleteFavorite(title);
 
-        AppRuntime.getInstance().getService().onFinished();
+        AppRuntime.getService().getCallback().onFinished();
         showToast(title + " Removed!");
     }
 

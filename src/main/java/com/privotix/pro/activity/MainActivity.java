@@ -26,6 +26,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.privotix.pro.R;
 import com.privotix.pro.adapter.FragmentListPagerAdapter;
+import com.privotix.pro.application.AppRuntime;
 import com.privotix.pro.database.FavoriteDbHelper;
 import com.privotix.pro.fragment.CategoryFragment;
 import com.privotix.pro.fragment.HomeFragment;
@@ -268,6 +269,7 @@ public class MainActivity extends BaseActivity implements
 
             navigationView.addHeaderView(LayoutInflater.from(this).inflate(R.layout.navigation_header, navigationView, false));
 
+            homeTab.setOnClickListener(this);
             latestTab.setOnClickListener(this);
             favoritesTab.setOnClickListener(this);
             menuIcon.setOnClickListener(this);
@@ -301,6 +303,7 @@ public class MainActivity extends BaseActivity implements
             latestTab.setColorFilter(unselectedColor);
 
             getAppRuntime().addActivity(this);
+            AppRuntime.getService().setCallback(this);
 
             // "0" turns the banner off.
             if(!Constant.ADS_TYPE.equals("0")) {

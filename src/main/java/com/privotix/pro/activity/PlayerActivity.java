@@ -248,7 +248,7 @@ public class PlayerActivity extends Activity implements View.OnClickListener, r.
 
   private f.a_2 getDataSourceFactory(boolean useBandwidthMeter) {
     return ((MyApplication) getApplication())
-            .buildDataSourceFactory(useBandwidthMeter ? bandwidthMeter : null);
+            .createDataSourceFactory(useBandwidthMeter ? bandwidthMeter : null);
   }
 
   private void initAudioAndGesture() {
@@ -263,7 +263,7 @@ public class PlayerActivity extends Activity implements View.OnClickListener, r.
 
   private q.b_2 getHttpDataSourceFactory(boolean useBandwidthMeter) {
     return ((MyApplication) getApplication())
-            .buildHttpDataSourceFactory(useBandwidthMeter ? bandwidthMeter : null);
+            .createHttpDataSourceFactory(useBandwidthMeter ? bandwidthMeter : null);
   }
 
   // Internal methods
@@ -324,7 +324,7 @@ public class PlayerActivity extends Activity implements View.OnClickListener, r.
         }
       }
 
-      int extensionRendererMode = ((MyApplication) getApplication()).useExtensionRenderers()
+      int extensionRendererMode = ((MyApplication) getApplication()).hasExtensions()
               ? (preferExtensionDecoders ? 2 : 1) : 0;
 
       d_2 renderersFactory = new d_2(this, drmSessionManager,

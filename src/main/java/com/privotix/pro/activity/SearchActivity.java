@@ -15,9 +15,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 
-import c.b_2;
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.privotix.pro.R;
 import com.privotix.pro.adapter.SectionedTvAdapter;
@@ -61,18 +61,18 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
     // The query is URI-encoded. baseUrl must already contain a query string, because every
     // parameter here starts with '&'.
     String url = baseUrl + "&type=search" + "&query=" + Uri.encode(query) + "&page=" + page;
-    b_2<List<TvData>> callTvData = ApiClient.getApiService().getTvList(url);
+    Call<List<TvData>> callTvData = ApiClient.getApi().fetchTvList(url);
     // The spinner is only for the first page. Later pages load without it.
     if (progressDialog != null && page == 1) progressDialog.show();
-    callTvData.a(new d<List<TvData>>() {
+    callTvData.enqueue(new Callback<List<TvData>>() {
       @Override
-      public void a(b_2<List<TvData>> call, l<List<TvData>> response) {
+      public void onResponse(Call<List<TvData>> call, Response<List<TvData>> response) {
         if (page == 1) progressDialog.dismiss();
-        if (response.a() != null) {
+        if (response.body() != null) {
           recyclerView.setVisibility(View.VISIBLE);
-          adapter.addSection(response.a(), page);
+          adapter.addSection(response.body(), page);
           adapter.notifyDataSetChanged();
-          tvList.addAll(response.a());
+          tvList.addAll(response.body());
           // currentPage advances only when the body is non-null, so the next scroll request
           // repeats a page that failed.
           currentPage = page;
@@ -82,7 +82,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
       }
 
       @Override
-      public void a(b_2<List<TvData>> call, Throwable t) {
+      public void onFailure(Call<List<TvData>> call, Throwable t) {
         progressDialog.dismiss();
         Log.d("ERR", t.getMessage());
       }
@@ -96,7 +96,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
         setContentView(R.layout.activity_search);
         progressDialog = new ProgressDialog(SearchActivity.this);
         setupProgressDialog();
-        if (canShowContent()) {
+        if (isReady()) {
             recyclerView = (RecyclerView) findViewById(R.id.recycler_tv);
             tvList = new ArrayList<>();
             adapter = new SectionedTvAdapter();
@@ -120,22 +120,22 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
                 }
             });
             // Loads the next page when the list is scrolled to its end.
-            com.b.a_2.a(recyclerView, new com.b.b_2() {
+            com.paginate.Paginate.with(recyclerView, new com.paginate.Paginate.Callbacks() {
                 @Override
-                public void a() {
+                public void onLoadMore() {
                     loadPage(Constant.JSON_FOLDER, query, currentPage + 1);
                 }
 
                 @Override
-                public boolean b() {
+                public boolean isLoading() {
                     return hasMore;
                 }
 
                 @Override
-                public boolean c() {
+                public boolean hasLoadedAllItems() {
                     return false;
                 }
-            }).a();
+            }).build();
         }
     }
 

@@ -11,8 +11,9 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.util.Log;
 
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.privotix.pro.application.AppRuntime;
 import com.privotix.pro.connection.ApiClient;
@@ -96,11 +97,11 @@ public class SplashActivity extends BaseActivity {
 
         // Runs after every config field is copied, so the extras read in openMainActivity override
         // the server's message and link.
-        ApiClient.getApi().getConfig(Constant.CHECK_URL).a(new d<CallInfo>() {
+        ApiClient.getApi().getConfig(Constant.CHECK_URL).enqueue(new Callback<CallInfo>() {
             @Override
-            public void a (c.b_2<CallInfo> call, l<CallInfo> response) {
+            public void onResponse (Call<CallInfo> call, Response<CallInfo> response) {
 
-                CallInfo serverConfig = response.a();
+                CallInfo serverConfig = response.body();
                 if (serverConfig != null){
                     Constant.USER_STAT    = serverConfig.user_status;
                     Constant.INFO_MESSAGE = serverConfig.info_message;
@@ -128,7 +129,7 @@ public class SplashActivity extends BaseActivity {
             }
 
             @Override
-            public void a (c.b_2<CallInfo> call, Throwable t) {
+            public void onFailure (Call<CallInfo> call, Throwable t) {
                 UiUtils.showDialog(true, "Oops! Unable to Connect! Please try again", "Network Error!", SplashActivity.this);
                 // Log.d throws if the message is null.
                 Log.d("ERROR",t.getMessage());
@@ -180,7 +181,7 @@ public class SplashActivity extends BaseActivity {
         @Override
         public void onServiceConnected (ComponentName name, IBinder service) {
             tvService currentService =
-                    ((com.privotix.pro.service.LocalBinder) service).getService();
+                    ((tvService.LocalBinder) service).getService();
             AppRuntime.setService(currentService);
         }
 

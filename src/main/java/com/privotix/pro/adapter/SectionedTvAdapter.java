@@ -141,14 +141,14 @@ public class SectionedTvAdapter extends RecyclerView.Adapter {
         }
 
         void bind(TvData data) {
-            name.setText(data.getName());
+            name.setText(data.getTitle());
             tag.setText(data.getTag());
             duration.setText(data.getDuration());
 
-            final String mImageUrl = data.getImageUrl();
+            final String mImageUrl = data.getImage();
 
             // Names shorter than two characters make substring throw.
-            InitialsDrawable a2 = cache.createBanner(data.getName().substring(0,2));
+            InitialsDrawable a2 = cache.createBanner(data.getTitle().substring(0,2));
             artwork.setImageDrawable(a2);
 
             // URLs containing "error" keep the initials banner; a null URL throws here.

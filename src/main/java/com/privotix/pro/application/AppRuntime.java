@@ -66,7 +66,7 @@ public class AppRuntime {
         getInstance().activities.remove(activity);
     }
 
-    private static AppRuntime getInstance() {
+    public static AppRuntime getInstance() {
         return SingletonHolder.instance;
     }
 

@@ -160,7 +160,7 @@ public class CategoryFragment extends BaseFragment {
 
         // While a category list is shown, its own title stays instead of the home title.
         if (!navigating) {
-            AppRuntime.getService().getToolbar().setTitle(getString(R.string.home_title));
+            AppRuntime.getService().getCallback().onMessage(getString(R.string.home_title));
         }
     }
 

@@ -19,8 +19,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import com.b.a_2;
-import com.b.b_2;
+import com.paginate.Paginate;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -246,7 +245,7 @@ public class TvListFragment extends BaseFragment {
             query = args.getString("query");
             barTitle = args.getString("bartitle");
             // set bar title
-            AppRuntime.getService().getToolbar().setTitle(UiUtils.capitalize(barTitle));
+            AppRuntime.getService().getCallback().onMessage(UiUtils.capitalize(barTitle));
         }
 
         return rootView;
@@ -288,22 +287,22 @@ public class TvListFragment extends BaseFragment {
         // attached.
         super.onViewCreated(view, savedInstanceState);
         // paging: load the next page, report the loading state, never the last page
-        a_2.a(recyclerView, new b_2() {
+        Paginate.with(recyclerView, new Paginate.Callbacks() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 loadPage(Constant.JSON_FOLDER, currentPage + 1);
             }
 
             @Override
-            public boolean b() {
+            public boolean isLoading() {
                 return isLoading;
             }
 
             @Override
-            public boolean c() {
+            public boolean hasLoadedAllItems() {
                 return false;
             }
-        }).a();
+        }).build();
     }
 
     private class TvSpacingDecoration extends RecyclerView.ItemDecoration {
