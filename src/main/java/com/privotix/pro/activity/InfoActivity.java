@@ -293,8 +293,8 @@ public class InfoActivity extends AppCompatActivity {
                 progressDialog.dismiss();
                 if (link != null) {
                     // onPostExecute runs on the main thread, so this Handler posts there and
-                    // playback starts 500 ms after the dialog is dismissed. A null result only
-                    // closes the dialog, with no message.
+                    // playback starts 500 ms after the dialog is dismissed. A null result goes
+                    // straight to playVideo, which shows the video error.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -302,7 +302,7 @@ public class InfoActivity extends AppCompatActivity {
                         }
                     }, 500);
                 } else {
-                    progressDialog.dismiss();
+                    playVideo(link);
                 }
             }
         }.execute();

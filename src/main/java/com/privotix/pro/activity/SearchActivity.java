@@ -64,10 +64,13 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
     Call<List<TvData>> callTvData = ApiClient.getApi().fetchTvList(url);
     // The spinner is only for the first page. Later pages load without it.
     if (progressDialog != null && page == 1) progressDialog.show();
+    // Read by the paging callbacks as the loading state, so a page is not requested twice.
+    hasMore = true;
     callTvData.enqueue(new Callback<List<TvData>>() {
       @Override
       public void onResponse(Call<List<TvData>> call, Response<List<TvData>> response) {
         if (page == 1) progressDialog.dismiss();
+        hasMore = false;
         if (response.body() != null) {
           recyclerView.setVisibility(View.VISIBLE);
           adapter.addSection(response.body(), page);

@@ -195,6 +195,7 @@ public class TvListFragment extends BaseFragment {
 
         // Set before the response arrives, so a failed first load is not retried by initViews.
         requested = true;
+        isLoading = true;
 
         tvCall.enqueue(new Callback<List<TvData>>() {
             @Override
