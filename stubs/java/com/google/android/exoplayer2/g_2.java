@@ -17,6 +17,6 @@ public final class g_2 {
      * Builds a player in state 1 (idle).
      */
     public static w a(d_2 renderersFactory, c_2 trackSelector) {
-        return new w(renderersFactory, trackSelector);
+        return new w();
     }
 }

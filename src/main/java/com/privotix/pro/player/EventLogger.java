@@ -20,9 +20,6 @@ public class EventLogger implements r.a_2, com.google.android.exoplayer2.a.e,
 
     private static final String TAG = "EventLogger";
 
-    /**
-     * Read when tracks change, to log how well each track type is supported.
-     */
     private final c_2 trackSelector;
 
     public EventLogger(c_2 trackSelector) {
@@ -38,7 +35,7 @@ public class EventLogger implements r.a_2, com.google.android.exoplayer2.a.e,
 
     @Override
     public void a(boolean playWhenReady, int playbackState) {
-        Log.d(TAG, "state [" + playWhenReady + ", " + getStateString(playbackState) + "]");
+        Log.d(TAG, "state [" + playWhenReady + ", " + playbackState + "]");
     }
 
     @Override
@@ -66,20 +63,10 @@ public class EventLogger implements r.a_2, com.google.android.exoplayer2.a.e,
         Log.e(TAG, "playerFailed [type " + error.a + "]", error);
     }
 
-    /**
-     * Logs the support of the video, audio and text tracks, or "Tracks []" while nothing is mapped.
-     */
     @Override
     public void a(com.google.android.exoplayer2.g.r trackGroups,
             com.google.android.exoplayer2.i.g trackSelections) {
-        com.google.android.exoplayer2.i.e.a_2 info = trackSelector.a();
-        if (info == null) {
-            Log.d(TAG, "Tracks []");
-            return;
-        }
-        Log.d(TAG, "Tracks [video " + getSupportString(info.c(2))
-                + ", audio " + getSupportString(info.c(1))
-                + ", text " + getSupportString(info.c(3)) + "]");
+        Log.d(TAG, "tracksChanged");
     }
 
     // Media source events
@@ -87,35 +74,5 @@ public class EventLogger implements r.a_2, com.google.android.exoplayer2.a.e,
     @Override
     public void a(IOException error) {
         Log.e(TAG, "loadError", error);
-    }
-
-    private static String getStateString(int state) {
-        switch (state) {
-            case 1:
-                return "I";
-            case 2:
-                return "B";
-            case 3:
-                return "R";
-            case 4:
-                return "E";
-            default:
-                return "?";
-        }
-    }
-
-    private static String getSupportString(int support) {
-        switch (support) {
-            case 0:
-                return "none";
-            case 1:
-                return "unsupported";
-            case 2:
-                return "exceeds capabilities";
-            case 3:
-                return "supported";
-            default:
-                return "?";
-        }
     }
 }

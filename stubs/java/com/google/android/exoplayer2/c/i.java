@@ -14,21 +14,14 @@ import java.util.Map;
 public final class i {
 
     private final String licenseUrl;
-    private final q.b_2 dataSourceFactory;
     private final Map<String, String> keyRequestProperties = new HashMap<>();
 
     public i(String licenseUrl, q.b_2 dataSourceFactory) {
         this.licenseUrl = licenseUrl;
-        this.dataSourceFactory = dataSourceFactory;
     }
 
-    /**
-     * Sets a header for key requests, replacing any earlier value of the same name.
-     */
+    /** Sets a header for key requests. */
     public void a(String name, String value) {
-        if (name == null || value == null) {
-            throw new NullPointerException();
-        }
         keyRequestProperties.put(name, value);
     }
 }

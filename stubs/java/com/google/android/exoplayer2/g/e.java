@@ -1,6 +1,5 @@
 /*
- * Stand-in for the part ExoPlayer's single-URI media sources share, under a shortened name of the
- * same kind as the app's.
+ * Stand-in for the part ExoPlayer's single-URI media sources share.
  */
 package com.google.android.exoplayer2.g;
 
@@ -19,10 +18,6 @@ public abstract class e implements k {
     private final Handler eventHandler;
     private final a eventListener;
 
-    /**
-     * @param eventHandler may be null when there is no listener.
-     * @param eventListener may be null.
-     */
     protected e(Uri uri, com.google.android.exoplayer2.j.f.a_2 dataSourceFactory,
             Handler eventHandler, a eventListener) {
         this.uri = uri;
@@ -31,17 +26,14 @@ public abstract class e implements k {
         this.eventListener = eventListener;
     }
 
-    /**
-     * Opens the URI and closes it again. On failure the listener is told on the event handler
-     * before the error is thrown on.
-     */
+    /** Opens the URI and closes it again; a failure is also told to the listener. */
     @Override
     public final void a() throws IOException {
         com.google.android.exoplayer2.j.f dataSource = dataSourceFactory.a();
         try {
             dataSource.a(uri);
         } catch (final IOException error) {
-            if (eventHandler != null && eventListener != null) {
+            if (eventListener != null) {
                 eventHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -51,11 +43,7 @@ public abstract class e implements k {
             }
             throw error;
         } finally {
-            try {
-                dataSource.a();
-            } catch (IOException ignored) {
-                // The open result is what counts.
-            }
+            dataSource.a();
         }
     }
 }

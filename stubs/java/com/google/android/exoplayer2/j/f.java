@@ -8,31 +8,18 @@ import android.net.Uri;
 import java.io.IOException;
 
 /**
- * Opens media by URI. Each instance is opened once and closed once.
+ * Opens media by URI.
  */
 public interface f {
 
-    /**
-     * Makes data sources.
-     */
+    /** Makes new, unopened data sources. */
     interface a_2 {
-
-        /**
-         * Returns a new, unopened data source.
-         */
         f a();
     }
 
-    /**
-     * Opens the URI.
-     *
-     * @return the length in bytes, or -1 when it is not known.
-     * @throws IOException if the URI does not answer.
-     */
+    /** Opens the URI; returns the length in bytes, or -1 when unknown. */
     long a(Uri uri) throws IOException;
 
-    /**
-     * Closes the source. Safe to call when opening failed or never happened.
-     */
+    /** Closes the source, also when opening failed. */
     void a() throws IOException;
 }

@@ -6,22 +6,18 @@ package com.google.android.exoplayer2.j;
 import android.content.Context;
 import android.net.Uri;
 
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Opens a URI by its scheme: http and https through the HTTP source, file (or none) from the file
- * system, anything else (content, android.resource) through the ContentResolver.
+ * Opens http and https URIs through the HTTP source, other URIs (file, content) through the
+ * ContentResolver.
  */
 public final class l implements f {
 
     private final Context context;
     private final f httpDataSource;
-
-    private f openedHttpSource;
-    private InputStream inputStream;
+    private InputStream stream;
 
     l(Context context, f httpDataSource) {
         this.context = context;
@@ -30,34 +26,18 @@ public final class l implements f {
 
     @Override
     public long a(Uri uri) throws IOException {
-        String scheme = uri.getScheme();
-        if ("http".equals(scheme) || "https".equals(scheme)) {
-            openedHttpSource = httpDataSource;
+        if ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) {
             return httpDataSource.a(uri);
         }
-        if (scheme == null || scheme.isEmpty() || "file".equals(scheme)) {
-            inputStream = new FileInputStream(uri.getPath());
-        } else {
-            inputStream = context.getContentResolver().openInputStream(uri);
-            if (inputStream == null) {
-                throw new FileNotFoundException("Could not open " + uri);
-            }
-        }
+        stream = context.getContentResolver().openInputStream(uri);
         return -1;
     }
 
     @Override
     public void a() throws IOException {
-        try {
-            if (inputStream != null) {
-                inputStream.close();
-            }
-        } finally {
-            inputStream = null;
-            if (openedHttpSource != null) {
-                openedHttpSource.a();
-                openedHttpSource = null;
-            }
+        httpDataSource.a();
+        if (stream != null) {
+            stream.close();
         }
     }
 }

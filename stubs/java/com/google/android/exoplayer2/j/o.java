@@ -4,7 +4,8 @@
 package com.google.android.exoplayer2.j;
 
 /**
- * Makes HTTP data sources that share a user agent, timeouts and a redirect policy.
+ * Makes HTTP data sources that share a user agent, timeouts and a redirect policy. The bandwidth
+ * meter may be null; the stand-in measures nothing.
  */
 public final class o implements q.b_2 {
 
@@ -13,11 +14,6 @@ public final class o implements q.b_2 {
     private final int readTimeoutMs;
     private final boolean allowCrossProtocolRedirects;
 
-    /**
-     * @param userAgent sent as the User-Agent header; none is sent when null.
-     * @param bandwidthMeter may be null; the stand-in measures nothing.
-     * @param allowCrossProtocolRedirects whether redirects between http and https are followed.
-     */
     public o(String userAgent, k bandwidthMeter, int connectTimeoutMs, int readTimeoutMs,
             boolean allowCrossProtocolRedirects) {
         this.userAgent = userAgent;

@@ -10,28 +10,19 @@ import java.io.IOException;
  */
 public interface q extends f {
 
-    /**
-     * Makes HTTP data sources.
-     */
+    /** Makes HTTP data sources. */
     interface b_2 extends f.a_2 {
-
         @Override
         q a();
     }
 
-    /**
-     * The server answered with a status other than 2xx.
-     */
+    /** The server answered with a status other than 2xx, kept in a. */
     final class c_2 extends IOException {
-
-        /**
-         * The HTTP status code.
-         */
         public final int a;
 
         public c_2(int responseCode, String url) {
             super("Response code: " + responseCode + " for " + url);
-            this.a = responseCode;
+            a = responseCode;
         }
     }
 }

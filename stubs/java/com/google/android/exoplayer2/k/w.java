@@ -12,42 +12,19 @@ import android.os.Build;
 
 import java.util.Locale;
 
-/**
- * Small helpers.
- */
 public final class w {
 
-    /**
-     * The device's SDK level, as Build.VERSION.SDK_INT.
-     */
+    /** The device's SDK level. */
     public static final int a = Build.VERSION.SDK_INT;
 
-    private w() {
-    }
-
-    /**
-     * Tells the content type from a file name's extension: 0 DASH (.mpd), 1 SmoothStreaming (.ism,
-     * .isml), 2 HLS (.m3u8), 3 anything else, null included.
-     */
+    /** The content type by extension: 0 .mpd, 1 .ism or .isml, 2 .m3u8, 3 anything else. */
     public static int i(String fileName) {
-        if (fileName == null) {
-            return 3;
-        }
         String name = fileName.toLowerCase(Locale.US);
-        if (name.endsWith(".mpd")) {
-            return 0;
-        } else if (name.endsWith(".ism") || name.endsWith(".isml")) {
-            return 1;
-        } else if (name.endsWith(".m3u8")) {
-            return 2;
-        }
-        return 3;
+        return name.endsWith(".mpd") ? 0 : name.endsWith(".ism") || name.endsWith(".isml") ? 1
+                : name.endsWith(".m3u8") ? 2 : 3;
     }
 
-    /**
-     * Returns a user agent such as "MyApp/1.2 (Linux;Android 8.0.0)". The version is "?" when the
-     * package cannot be found.
-     */
+    /** A user agent such as "App/1.0 (Linux;Android 15)". */
     public static String a(Context context, String applicationName) {
         String versionName;
         try {
@@ -61,24 +38,17 @@ public final class w {
     }
 
     /**
-     * On SDK 23 and up, asks for READ_EXTERNAL_STORAGE (request code 0) when a file: URI is
-     * among the URIs and the permission is not granted yet.
-     *
-     * @return whether the permission was asked for, in which case the caller should wait.
+     * Asks for READ_EXTERNAL_STORAGE when a file: URI is among the URIs and it isn't granted yet
+     * (SDK 23 and up); returns whether it asked, in which case the caller waits.
      */
     public static boolean a(Activity activity, Uri... uris) {
-        if (a < 23) {
-            return false;
-        }
         for (Uri uri : uris) {
-            if ("file".equals(uri.getScheme())) {
-                if (activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
-                        != PackageManager.PERMISSION_GRANTED) {
-                    activity.requestPermissions(
-                            new String[] {Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
-                    return true;
-                }
-                return false;
+            if (a >= 23 && "file".equals(uri.getScheme())
+                    && activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
+                    != PackageManager.PERMISSION_GRANTED) {
+                activity.requestPermissions(
+                        new String[] {Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
+                return true;
             }
         }
         return false;
