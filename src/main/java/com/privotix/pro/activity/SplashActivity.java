@@ -37,8 +37,8 @@ public class SplashActivity extends BaseActivity {
 
     /**
      * With no service registered, starts it and binds one second later; fetchConfig then runs from
-     * the 1500 ms delay in onCreate. If a service is already registered, config is fetched and
-     * this activity finishes at once.
+     * the 1500 ms delay in onCreate. If a service is already registered, this activity finishes at
+     * once and config is fetched from that same delay, so the main screen opens once.
      */
     private void ensureServiceRunning () {
         if (AppRuntime.getService() == null) {
@@ -50,7 +50,6 @@ public class SplashActivity extends BaseActivity {
                 }
             }, 1000);
         } else {
-            fetchConfig();
             finish();
         }
     }
