@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -69,6 +70,8 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
     callTvData.enqueue(new Callback<List<TvData>>() {
       @Override
       public void onResponse(Call<List<TvData>> call, Response<List<TvData>> response) {
+        // An answer to an earlier query is dropped, so a new query lists only its own pages.
+        if (!TextUtils.equals(query, SearchActivity.this.query)) return;
         if (page == 1) progressDialog.dismiss();
         hasMore = false;
         if (response.body() != null) {
