@@ -676,6 +676,7 @@ public class PlayerActivity extends Activity implements View.OnClickListener, r.
         playerView.setUseController(false);
       } else {
         locked = false;
+        backPending = false;
         showToast(getString(R.string.unlock));
         playerView.setUseController(true);
       }
