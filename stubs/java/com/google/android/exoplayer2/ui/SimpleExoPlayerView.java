@@ -6,6 +6,7 @@ package com.google.android.exoplayer2.ui;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 import com.google.android.exoplayer2.w;
@@ -69,5 +70,15 @@ public class SimpleExoPlayerView extends FrameLayout {
     /** Hands on a media key; the stand-in's controller has no buttons to take one. */
     public boolean a(KeyEvent event) {
         return false;
+    }
+
+    /** A touch shows or hides the controller, while it is used and a player is set. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (!useController || player == null || event.getActionMasked() != MotionEvent.ACTION_DOWN) {
+            return false;
+        }
+        controller.show(controller.getVisibility() != VISIBLE);
+        return true;
     }
 }
