@@ -1,0 +1,86 @@
+package com.privotix.pro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.privotix.pro.activity.MainActivity;
+import com.privotix.pro.adapter.NativeAdGridAdapter;
+import com.privotix.pro.adapter.SectionedTvAdapter;
+import com.privotix.pro.connection.TvData;
+import com.privotix.pro.fragment.TvListFragment;
+import com.privotix.pro.utils.Constant;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ChannelsTest extends GridTestBase {
+
+    @Test
+    public void channelsShowAdCellsLoadMoreOnScrollAndATapOpensThatChannel() {
+        MainActivity main = startMain();
+        main.findViewById(R.id.tv_data_fragment).performClick();
+        TvListFragment page = page(main, TvListFragment.class);
+        RecyclerView list = list(page);
+        assertTrue(host.runUntil(() -> page.adapter.getItemCount() == 10, 5000));
+        assertEquals("Global News 24", title(list, 0));
+        assertEquals("", title(list, 1));
+        assertEquals("World News Live", title(list, 2));
+
+        list.scrollToPosition(items(list) - 1);
+        assertTrue(host.runUntil(() -> page.adapter.getItemCount() == 20, 5000));
+        TvData data = tap(list, 16);
+        assertEquals("15", data.getId());
+        assertEquals("Classic Hits", data.getTitle());
+    }
+
+    /** The grid as TvListFragment builds it, filled a page at a time. */
+    @Test
+    public void adCellsSitAtTheFirstPositionThenEveryIntervalAndChannelsKeepTheirOrder() {
+        SectionedTvAdapter sections = new SectionedTvAdapter();
+        NativeAdGridAdapter grid = NativeAdGridAdapter.Builder
+                .create(RuntimeEnvironment.getApplication(), sections)
+                .setFirstAdPosition(Constant.STARTAPP_NATIVE_FIRST)
+                .setAdItemInterval(Constant.STARTAPP_NATIVE_INTERVAL).build();
+        assertEquals(0, grid.getItemCount());
+        sections.addSection(channels(1, 1), 1);
+        assertEquals(1, grid.getItemCount());
+        sections.addSection(channels(1, 2), 1);
+        assertEquals(3, grid.getItemCount());
+
+        int[] counts = {12, 23, 34};
+        for (int page = 1; page <= 3; page++) {
+            sections.addSection(channels(page * 10 - 9, page * 10), page);
+            assertEquals(counts[page - 1], grid.getItemCount());
+            int next = 1;
+            for (int p = 0; p < grid.getItemCount(); p++) {
+                boolean ad = p == 1 || p == 8 || p == 17 || p == 26;
+                assertEquals("ad at " + p, ad, grid.getItemViewType(p) == 900);
+                if (!ad) {
+                    RecyclerView.ViewHolder cell = grid.onCreateViewHolder(
+                            new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+                    grid.onBindViewHolder(cell, p);
+                    assertEquals("channel at " + p, "Channel " + next++,
+                            ((TextView) cell.itemView.findViewById(R.id.tv_name)).getText());
+                }
+            }
+        }
+    }
+
+    private static List<TvData> channels(int from, int to) {
+        List<TvData> list = new ArrayList<>();
+        for (int i = from; i <= to; i++) {
+            TvData d = new TvData();
+            d.setTitle("Channel " + i);
+            d.setImage("error");
+            list.add(d);
+        }
+        return list;
+    }
+}
