@@ -3,6 +3,7 @@ package com.privotix.pro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -38,6 +39,22 @@ public class ChannelsTest extends GridTestBase {
         TvData data = tap(list, 16);
         assertEquals("15", data.getId());
         assertEquals("Classic Hits", data.getTitle());
+    }
+
+    /** With AdMob (whose interstitial has no ad) and with ads off, a tap opens the detail at once. */
+    @Test
+    public void aTapOpensTheDetailWithAdMobAndWithAdsOff() {
+        startMain();
+        for (String ads : new String[] {"admob", "0"}) {
+            Constant.ADS_TYPE = ads;
+            MainActivity main = (MainActivity) host.launch(
+                    new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+            main.findViewById(R.id.tv_data_fragment).performClick();
+            TvListFragment page = page(main, TvListFragment.class);
+            assertTrue(host.runUntil(() -> page.adapter.getItemCount() > 0, 5000));
+            assertEquals(ads, "1", tap(list(page), 0).getId());
+            host.top().finish();
+        }
     }
 
     /** The grid as TvListFragment builds it, filled a page at a time. */
