@@ -103,11 +103,6 @@ public class BackendServer {
 
     private void handle(HttpExchange ex) throws IOException {
         try {
-            String method = ex.getRequestMethod();
-            if (!method.equals("GET") && !method.equals("HEAD")) {
-                send(ex, 405, "text/plain", bytes("Method not allowed"));
-                return;
-            }
             String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
             if (!path.startsWith(FOLDER)) {
@@ -132,10 +127,6 @@ public class BackendServer {
             } else {
                 notFound(ex);
             }
-        } catch (IllegalArgumentException e) {
-            send(ex, 400, "text/plain", bytes("Bad request: " + e.getMessage()));
-        } catch (RuntimeException e) {
-            send(ex, 500, "text/plain", bytes("Server error: " + e));
         } finally {
             ex.close();
         }
@@ -149,9 +140,6 @@ public class BackendServer {
             return;
         }
         String wanted = q.getOrDefault("query", "").trim().toLowerCase(Locale.ROOT);
-        if (type != null && !type.equals("cat") && !type.equals("search")) {
-            throw new IllegalArgumentException("unknown type " + type);
-        }
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : data.getAsJsonArray("channels")) {
             JsonObject c = e.getAsJsonObject();
@@ -161,12 +149,7 @@ public class BackendServer {
                 found.add(c);
             }
         }
-        int page;
-        try {
-            page = q.containsKey("page") ? Integer.parseInt(q.get("page").trim()) : 1;
-        } catch (NumberFormatException e) {
-            throw new IllegalArgumentException("bad page " + q.get("page"));
-        }
+        int page = Integer.parseInt(q.getOrDefault("page", "1"));
         JsonArray out = new JsonArray();
         int from = (page - 1) * PAGE_SIZE;
         for (int i = Math.max(from, 0); page >= 1 && i < found.size() && i < from + PAGE_SIZE; i++) {
@@ -236,11 +219,6 @@ public class BackendServer {
 
     private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        if (ex.getRequestMethod().equals("HEAD")) {
-            ex.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
-            ex.sendResponseHeaders(code, -1);
-            return;
-        }
         ex.sendResponseHeaders(code, body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);
