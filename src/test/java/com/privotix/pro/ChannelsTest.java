@@ -17,7 +17,9 @@ import com.privotix.pro.utils.Constant;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,6 +41,28 @@ public class ChannelsTest extends GridTestBase {
         TvData data = tap(list, 16);
         assertEquals("15", data.getId());
         assertEquals("Classic Hits", data.getTitle());
+    }
+
+    /** A page that failed while the backend was down is requested again on the next scroll. */
+    @Test
+    public void aFailedPageLoadsOnTheNextScrollToTheEnd() throws Exception {
+        MainActivity main = startMain();
+        main.findViewById(R.id.tv_data_fragment).performClick();
+        TvListFragment page = page(main, TvListFragment.class);
+        RecyclerView list = list(page);
+        assertTrue(host.runUntil(() -> page.adapter.getItemCount() == 10, 5000));
+        String backend = Constant.BASE_URL;
+        try (ServerSocket s = new ServerSocket(0)) {
+            Constant.BASE_URL = "http://127.0.0.1:" + s.getLocalPort() + "/";
+        }
+        list.scrollToPosition(items(list) - 1);
+        assertTrue(host.runUntil(() -> ShadowLog.getLogsForTag("ERR").size() > 0, 5000));
+        Constant.BASE_URL = backend;
+        list.scrollToPosition(0);
+        host.run(200);
+        list.scrollToPosition(items(list) - 1);
+        assertTrue(host.runUntil(() -> page.adapter.getItemCount() == 20, 5000));
+        assertEquals("Golf Greens TV", title(list, 12));
     }
 
     /** With AdMob (whose interstitial has no ad) and with ads off, a tap opens the detail at once. */

@@ -90,6 +90,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
       @Override
       public void onFailure(Call<List<TvData>> call, Throwable t) {
         progressDialog.dismiss();
+        hasMore = false;
         Log.d("ERR", t.getMessage());
       }
     });

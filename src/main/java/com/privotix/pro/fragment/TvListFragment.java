@@ -220,6 +220,7 @@ public class TvListFragment extends BaseFragment {
             @Override
             public void onFailure(Call<List<TvData>> call, Throwable t) {
                 progressDialog.dismiss();
+                isLoading = false;
                 // getMessage may be null, and Log.d would then receive a null message.
                 Log.d("ERR", t.getMessage());
             }
