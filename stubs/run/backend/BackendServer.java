@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -31,7 +32,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Serves, under {@code /appfiles/ml/} (double slashes tolerated):
- * data.php (settings), script.php (categories; channel pages of 10, by category or title search),
+ * data.php (settings), script.php (categories; channel pages of 10, by category or title search;
+ * a page that holds no channels is JSON null, as the app's paging ends on a null body),
  * play.php?id=N (one 302 to the channel's media), info.html, splash_icon.png and img/* (one PNG),
  * media/live.m3u8 and media/clip.mp4. Everything else is 404.
  * "{base}" in data.json is replaced by {@link #getBaseUrl()} in every answer.
@@ -155,7 +157,7 @@ public class BackendServer {
         for (int i = Math.max(from, 0); page >= 1 && i < found.size() && i < from + PAGE_SIZE; i++) {
             out.add(toTvData(found.get(i)));
         }
-        sendJson(ex, out);
+        sendJson(ex, out.size() == 0 ? JsonNull.INSTANCE : out);
     }
 
     /** The app's TvData: the stream link is the only entry of "categories". */

@@ -65,6 +65,24 @@ public class ChannelsTest extends GridTestBase {
         assertEquals("Golf Greens TV", title(list, 12));
     }
 
+    /** Once the last page has arrived with the list end in view, no later page is requested. */
+    @Test
+    public void pagingStopsAtTheLastPage() {
+        MainActivity main = startMain();
+        main.findViewById(R.id.tv_data_fragment).performClick();
+        TvListFragment page = page(main, TvListFragment.class);
+        RecyclerView list = list(page);
+        for (int count : new int[] {10, 20, 30}) {
+            assertTrue(host.runUntil(() -> page.adapter.getItemCount() == count, 5000));
+            list.scrollToPosition(items(list) - 1);
+        }
+        host.run(1000);
+        long pastTheEnd = ShadowLog.getLogsForTag("TV").stream()
+                .filter(l -> l.msg.equals("RESP NULL")).count();
+        assertEquals(1, pastTheEnd);
+        assertEquals(30, page.adapter.getItemCount());
+    }
+
     /** With AdMob (whose interstitial has no ad) and with ads off, a tap opens the detail at once. */
     @Test
     public void aTapOpensTheDetailWithAdMobAndWithAdsOff() {

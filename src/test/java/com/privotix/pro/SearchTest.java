@@ -70,11 +70,11 @@ public class SearchTest extends GridTestBase {
     }
 
     @Test
-    public void queryWithoutMatchesLeavesAnEmptyList() {
+    public void queryWithoutMatchesLeavesTheListEmptyAndHidden() {
         openSearch();
         search.onQueryTextSubmit("xylophone");
         assertTrue(host.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000));
-        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.INVISIBLE, list.getVisibility());
         assertEquals(0, search.adapter.getItemCount());
         assertFalse(search.isFinishing());
     }

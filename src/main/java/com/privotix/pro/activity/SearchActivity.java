@@ -184,10 +184,12 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
   public boolean onQueryTextSubmit(String query) {
     this.query = query;
     // Clears the list and the adapter before loading page 1, so sections from an earlier query
-    // never mix with new ones. The list stays hidden until the first page arrives.
+    // never mix with new ones. The list stays hidden until the first page arrives. hasMore is set
+    // first, so the emptied list does not make the paging request a later page as well.
     recyclerView.setVisibility(View.INVISIBLE);
     tvList.clear();
     adapter.clearItems();
+    hasMore = true;
     adapter.notifyDataSetChanged();
 
     loadPage(Constant.JSON_FOLDER, query, 1);
