@@ -99,7 +99,7 @@ public class ChannelsTest extends GridTestBase {
         }
     }
 
-    /** The grid as TvListFragment builds it, filled a page at a time. */
+    /** The grid as TvListFragment builds it, filled a page at a time; a page put again replaces it. */
     @Test
     public void adCellsSitAtTheFirstPositionThenEveryIntervalAndChannelsKeepTheirOrder() {
         SectionedTvAdapter sections = new SectionedTvAdapter();
@@ -108,8 +108,9 @@ public class ChannelsTest extends GridTestBase {
                 .setFirstAdPosition(Constant.STARTAPP_NATIVE_FIRST)
                 .setAdItemInterval(Constant.STARTAPP_NATIVE_INTERVAL).build();
         assertEquals(0, grid.getItemCount());
-        sections.addSection(channels(1, 1), 1);
+        sections.addSection(channels(3, 3), 1);
         assertEquals(1, grid.getItemCount());
+        assertEquals("Channel 3", name(grid, 0));
         sections.addSection(channels(1, 2), 1);
         assertEquals(3, grid.getItemCount());
 
@@ -122,14 +123,23 @@ public class ChannelsTest extends GridTestBase {
                 boolean ad = p == 1 || p == 8 || p == 17 || p == 26;
                 assertEquals("ad at " + p, ad, grid.getItemViewType(p) == 900);
                 if (!ad) {
-                    RecyclerView.ViewHolder cell = grid.onCreateViewHolder(
-                            new FrameLayout(RuntimeEnvironment.getApplication()), 0);
-                    grid.onBindViewHolder(cell, p);
-                    assertEquals("channel at " + p, "Channel " + next++,
-                            ((TextView) cell.itemView.findViewById(R.id.tv_name)).getText());
+                    assertEquals("channel at " + p, "Channel " + next++, name(grid, p));
                 }
             }
         }
+        List<TvData> shortTitles = channels(1, 2);
+        shortTitles.get(0).setTitle("A");
+        shortTitles.get(1).setTitle("");
+        sections.addSection(shortTitles, 4);
+        assertEquals("A", name(sections, 30));
+        assertEquals("", name(sections, 31));
+    }
+
+    private static CharSequence name(RecyclerView.Adapter grid, int p) {
+        RecyclerView.ViewHolder cell = grid.onCreateViewHolder(
+                new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        grid.onBindViewHolder(cell, p);
+        return ((TextView) cell.itemView.findViewById(R.id.tv_name)).getText().toString();
     }
 
     private static List<TvData> channels(int from, int to) {

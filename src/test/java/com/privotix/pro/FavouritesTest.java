@@ -41,9 +41,14 @@ public class FavouritesTest extends GridTestBase {
     @Test
     public void storedFavouritesShowAsAGridAndATapOpensThatChannel() {
         store.insertFavorite(favorite("14", "Jazz Lounge"));
-        RecyclerView grid = favourites(startMain());
+        store.insertFavorite(favorite("9", "J"));
+        MainActivity main = startMain();
+        RecyclerView grid = favourites(main);
         assertEquals("Jazz Lounge", title(grid, 0));
-        assertEquals(1, items(grid));
+        assertEquals(2, items(grid));
+        assertEquals("J", tap(grid, 1).getTitle());
+        host.top().finish();
+        assertTrue(host.runUntil(() -> host.top() == main, 5000));
         TvData data = tap(grid, 0);
         assertEquals("Jazz Lounge", data.getTitle());
         assertEquals("play.php?id=14", data.getCategories().get(0));

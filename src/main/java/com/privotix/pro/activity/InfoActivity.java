@@ -148,10 +148,13 @@ public class InfoActivity extends AppCompatActivity {
     }
 
     /**
-     * Any ADS_TYPE other than ADMOB_TYPE_STRING, "0" included, takes the StartApp path.
+     * "0" (ads off) plays at once; any ADS_TYPE other than that and ADMOB_TYPE_STRING takes the
+     * StartApp path.
      */
     private void startPlayback(Intent intent) {
-        if (Constant.ADS_TYPE.equals(Constant.ADMOB_TYPE_STRING)) {
+        if (Constant.ADS_TYPE.equals("0")) {
+            startActivity(intent);
+        } else if (Constant.ADS_TYPE.equals(Constant.ADMOB_TYPE_STRING)) {
             showRewardedAdMob(intent);
         } else {
             showStartAppAd(intent);
@@ -341,9 +344,8 @@ public class InfoActivity extends AppCompatActivity {
         TextView textView = (TextView) findViewById(R.id.tv_name);
         HtmlTextView view = (HtmlTextView) findViewById(R.id.tv_info);
         ImageView imageView = (ImageView) findViewById(R.id.tv_artwork);
-        // The generated banner uses the first two characters of the title, so a title needs at
-        // least two.
-        imageView.setImageDrawable(thumbnailHelper.createBanner(tvShow.getTitle().substring(0, 2)));
+        // The generated banner uses the first two characters of the title, or all of a shorter one.
+        imageView.setImageDrawable(thumbnailHelper.createBanner(tvShow.getTitle().substring(0, Math.min(2, tvShow.getTitle().length()))));
         // The generated banner stays only when the image URL contains "error". Otherwise Picasso's
         // transparent placeholder replaces it while loading, and its transparent error drawable
         // replaces it on failure.

@@ -90,13 +90,14 @@ public class SectionedTvAdapter extends RecyclerView.Adapter {
 
     /**
      * Putting an existing index replaces that section but keeps its original order. The flat cache
-     * is not reset, so positions already cached keep stale items until rebuilt.
+     * is reset, so the next bind rebuilds it from the sections.
      */
     public void addSection(List<TvData> items, int index) {
         if (items == null){
             Log.d("RESULT","NULL");
         } else {
             sections.put(index, items);
+            this.items.clear();
             notifyDataSetChanged();
         }
     }
@@ -147,8 +148,8 @@ public class SectionedTvAdapter extends RecyclerView.Adapter {
 
             final String mImageUrl = data.getImage();
 
-            // Names shorter than two characters make substring throw.
-            InitialsDrawable a2 = cache.createBanner(data.getTitle().substring(0,2));
+            // The first two characters, or all of a shorter name.
+            InitialsDrawable a2 = cache.createBanner(data.getTitle().substring(0, Math.min(2, data.getTitle().length())));
             artwork.setImageDrawable(a2);
 
             // URLs containing "error" keep the initials banner; a null URL throws here.

@@ -59,8 +59,8 @@ public class TvGridAdapter extends RecyclerView.Adapter {
 
         holder.name.setText(item.getTvTitle());
 
-        // Titles shorter than two characters make substring throw.
-        InitialsDrawable a2 = cache.createBanner(item.getTvTitle().substring(0,2));
+        // The first two characters, or all of a shorter title.
+        InitialsDrawable a2 = cache.createBanner(item.getTvTitle().substring(0, Math.min(2, item.getTvTitle().length())));
         holder.artwork.setImageDrawable(a2);
 
         // URLs containing "error" keep the initials banner; a null image URL from getTvImage
