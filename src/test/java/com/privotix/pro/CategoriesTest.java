@@ -6,20 +6,28 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.privotix.pro.activity.MainActivity;
+import com.privotix.pro.adapter.DataGridAdapter;
+import com.privotix.pro.connection.CategoryData;
 import com.privotix.pro.fragment.CategoryFragment;
 import com.privotix.pro.fragment.TvListFragment;
 import com.privotix.pro.utils.Constant;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowLog;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -87,5 +95,38 @@ public class CategoriesTest extends AppTestBase {
         assertTrue(host.runUntil(() -> grid.getAdapter() != null, 5000));
         assertEquals(0, items(grid));
         assertEquals("Categories", title());
+    }
+
+    /** Categories that failed to load are fetched again when the page's view is built again. */
+    @Test
+    public void failedCategoriesLoadWhenThePageIsShownAgain() throws Exception {
+        startMain();
+        String backend = Constant.BASE_URL;
+        try (ServerSocket s = new ServerSocket(0)) {
+            Constant.BASE_URL = "http://127.0.0.1:" + s.getLocalPort() + "/";
+        }
+        MainActivity main = (MainActivity) host.launch(new Intent(host.top(), MainActivity.class));
+        assertTrue(host.runUntil(() -> ShadowLog.getLogsForTag("ERR").size() >= 2, 5000));
+        Constant.BASE_URL = backend;
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        pager.setCurrentItem(2, false);
+        pager.setCurrentItem(0, false);
+        CategoryFragment page = InfoActivityTest.fragment(main, CategoryFragment.class);
+        assertTrue(host.runUntil(() -> page.adapter != null && page.adapter.getItemCount() == 5, 5000));
+    }
+
+    @Test
+    public void namesShorterThanTwoCharactersBind() {
+        CategoryData[] names = new Gson().fromJson(
+                "[{\"name\":\"A\",\"imageUrl\":\"\"},{\"name\":\"\",\"imageUrl\":\"\"}]",
+                CategoryData[].class);
+        DataGridAdapter adapter = new DataGridAdapter(Arrays.asList(names));
+        for (int i = 0; i < names.length; i++) {
+            RecyclerView.ViewHolder cell = adapter.onCreateViewHolder(
+                    new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+            adapter.onBindViewHolder(cell, i);
+            assertEquals(names[i].getName(),
+                    ((TextView) cell.itemView.findViewById(R.id.data_name)).getText().toString());
+        }
     }
 }

@@ -46,9 +46,9 @@ public class DataGridAdapter extends RecyclerView.Adapter {
 
         holder.name.setText(title);
 
-        // substring(0,2) throws for names shorter than two characters, and a null name fails here
-        // too. The banner shows until Picasso replaces it.
-        InitialsDrawable a2 = cache.createBanner(item.getName().substring(0,2));
+        // The first two characters, or all of a shorter name; a null name fails here. The banner
+        // shows until Picasso replaces it.
+        InitialsDrawable a2 = cache.createBanner(title.substring(0, Math.min(2, title.length())));
         holder.artwork.setImageDrawable(a2);
 
         // An empty URL keeps the initials banner; a null URL would throw on equals.

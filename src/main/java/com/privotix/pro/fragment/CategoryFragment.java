@@ -86,9 +86,9 @@ public class CategoryFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        // dataLoaded is set before the request finishes, so if the fetch fails, returning builds
-        // the recycler with categories still null.
-        if (!dataLoaded) {
+        // dataLoaded is set before the request finishes; until categories have arrived, returning
+        // fetches them again.
+        if (!dataLoaded || categories == null) {
             fetchCategories(Constant.JSON_FOLDER + "&type=getCat");
         } else {
             setupRecycler();
@@ -129,8 +129,8 @@ public class CategoryFragment extends BaseFragment {
             @Override
             public void onFailure(Call<List<CategoryData>> call, Throwable t) {
                 progressDialog.dismiss();
-                // getMessage may be null, and Log.d would then receive a null message.
-                Log.d("ERR", t.getMessage());
+                // getMessage may be null, which Log.d does not take, so its text form is logged.
+                Log.d("ERR", String.valueOf(t.getMessage()));
             }
         });
     }
