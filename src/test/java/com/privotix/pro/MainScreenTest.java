@@ -11,6 +11,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,11 +20,14 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdView;
 import com.privotix.pro.activity.MainActivity;
 import com.privotix.pro.activity.SearchActivity;
+import com.privotix.pro.fragment.HomeFragment;
+import com.privotix.pro.fragment.TvListFragment;
 import com.privotix.pro.utils.Constant;
 import com.startapp.android.publish.ads.banner.Banner;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainScreenTest extends AppTestBase {
@@ -102,5 +107,23 @@ public class MainScreenTest extends AppTestBase {
         ad = host.launch(new Intent(main, MainActivity.class)).findViewById(R.id.adView);
         assertEquals(1, ad.getChildCount());
         assertTrue(ad.getChildAt(0) instanceof AdView);
+    }
+
+    /** On a screen narrower than a 350 dp column, the channel grids have one column each. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void gridsOnANarrowScreenHaveOneColumn() {
+        MainActivity main = startMain();
+        main.findViewById(R.id.tv_fav_fragment).performClick();
+        assertPage(main, 2, "Favorites");
+        assertEquals(1, columns(InfoActivityTest.fragment(main, TvListFragment.class).getView()));
+        assertEquals(1, columns(InfoActivityTest.fragment(main, HomeFragment.class).getView()));
+        main.findViewById(R.id.tv_search).performClick();
+        assertTrue(host.runUntil(() -> host.top() instanceof SearchActivity, 2000));
+        assertEquals(1, columns(host.top().findViewById(R.id.recycler_tv)));
+    }
+
+    private static int columns(Object list) {
+        return ((GridLayoutManager) ((RecyclerView) list).getLayoutManager()).getSpanCount();
     }
 }

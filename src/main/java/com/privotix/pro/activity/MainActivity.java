@@ -296,7 +296,7 @@ public class MainActivity extends BaseActivity implements
             homeTab.setSelected(true);
             favoritesTab.setSelected(false);
 
-            titleView.setText(getString(R.string.latest_title));
+            titleView.setText(getString(R.string.home_title));
 
             homeTab.setColorFilter(selectedColor);
             favoritesTab.setColorFilter(unselectedColor);

@@ -91,7 +91,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
       public void onFailure(Call<List<TvData>> call, Throwable t) {
         progressDialog.dismiss();
         hasMore = false;
-        Log.d("ERR", t.getMessage());
+        Log.d("ERR", String.valueOf(t.getMessage()));
       }
     });
   }
@@ -108,7 +108,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
             tvList = new ArrayList<>();
             adapter = new SectionedTvAdapter();
             GridLayoutManager mLayoutManager = new GridLayoutManager(
-                    getApplicationContext(), UiUtils.getScreenWidthDp() / 350);
+                    getApplicationContext(), Math.max(1, UiUtils.getScreenWidthDp() / 350));
 
             SpacingItemDecoration itemDecoration = new SpacingItemDecoration(getApplicationContext(), R.dimen.item_offset);
             recyclerView.setLayoutManager(mLayoutManager);

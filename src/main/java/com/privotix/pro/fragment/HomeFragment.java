@@ -103,7 +103,8 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         FavoriteDbHelper.DbSingleton.INSTANCE.open(getActivity());
 
         // Set recycler
-        GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity().getApplicationContext(), UiUtils.getScreenWidthDp() / 350);
+        // At least one column, on a screen narrower than 350 dp too.
+        GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity().getApplicationContext(), Math.max(1, UiUtils.getScreenWidthDp() / 350));
         HomeSpacingDecoration itemDecoration = new HomeSpacingDecoration(getActivity().getApplicationContext(), R.dimen.item_offset);
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_tv);

@@ -75,15 +75,16 @@ public class TvListFragment extends BaseFragment {
     protected void initViews() {
         progressDialog = new ProgressDialog(getActivity());
         setupProgressDialog();
-        tvList = new ArrayList<>();
+        // The list and the adapter outlive a recreated view, since page one is not loaded again.
+        if (tvList == null) tvList = new ArrayList<>();
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_tv);
 
-        adapter = new SectionedTvAdapter();
+        if (adapter == null) adapter = new SectionedTvAdapter();
 
-        // Column count is screen width in dp divided by VID_WIDTH with integer division, so a
-        // screen narrower than VID_WIDTH yields zero.
-        GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity().getApplicationContext(), UiUtils.getScreenWidthDp() / Constant.VID_WIDTH);
+        // Column count is screen width in dp divided by VID_WIDTH with integer division, and at
+        // least one on a screen narrower than VID_WIDTH.
+        GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity().getApplicationContext(), Math.max(1, UiUtils.getScreenWidthDp() / Constant.VID_WIDTH));
 
         TvSpacingDecoration itemDecoration = new TvSpacingDecoration(getActivity().getApplicationContext(), R.dimen.item_offset);
 
@@ -221,8 +222,8 @@ public class TvListFragment extends BaseFragment {
             public void onFailure(Call<List<TvData>> call, Throwable t) {
                 progressDialog.dismiss();
                 isLoading = false;
-                // getMessage may be null, and Log.d would then receive a null message.
-                Log.d("ERR", t.getMessage());
+                // getMessage may be null, which Log.d does not take, so its text form is logged.
+                Log.d("ERR", String.valueOf(t.getMessage()));
             }
         });
     }
