@@ -21,6 +21,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
 import java.util.Collections;
+import java.util.concurrent.*;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -128,11 +130,16 @@ public class InfoActivityTest extends AppTestBase {
     }
 
     @Test
-    public void redirectsAreFollowedToTheLastUrlReached() throws Exception {
+    public void redirectsAreFollowedToTheLastUrlReachedAndALoopEnds() throws Exception {
+        AtomicInteger loops = new AtomicInteger();
         HttpServer local = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         local.createContext("/", ex -> {
             if (ex.getRequestURI().getPath().equals("/hop")) {
                 ex.getResponseHeaders().set("Location", media("play.php?id=19"));
+            } else if (ex.getRequestURI().getPath().equals("/loop")) {
+                loops.incrementAndGet();
+                ex.getResponseHeaders().set("Location",
+                        "http://127.0.0.1:" + ex.getLocalAddress().getPort() + "/loop");
             }
             ex.sendResponseHeaders(302, -1);
             ex.close();
@@ -144,6 +151,10 @@ public class InfoActivityTest extends AppTestBase {
             assertEquals(base + "/none", UiUtils.resolveRedirects(base + "/none"));
             assertEquals(media("media/missing.m3u8"), UiUtils.resolveRedirects(media("play.php?id=21")));
             assertEquals("http://127.0.0.1:1/tv", UiUtils.resolveRedirects("http://127.0.0.1:1/tv"));
+            Future<String> loop = Executors.newSingleThreadExecutor()
+                    .submit(() -> UiUtils.resolveRedirects(base + "/loop"));
+            assertEquals(base + "/loop", loop.get(20, TimeUnit.SECONDS));
+            assertEquals(20, loops.get());
         } finally {
             local.stop(0);
         }

@@ -146,10 +146,17 @@ public class PlayerTest extends AppTestBase {
     }
 
     @Test
-    public void otherActionIsRefusedAndPlaylistPlays() {
+    public void otherActionAndFailedDrmPlayNothingAndPlaylistPlays() {
         PlayerActivity other = play(view(media("media/live.m3u8")).setAction(Intent.ACTION_VIEW));
         assertEquals(other.getString(R.string.unexpected_intent_action, Intent.ACTION_VIEW),
                 ShadowToast.getTextOfLatestToast());
+
+        PlayerActivity drm = play(view(media("media/live.m3u8"))
+                .putExtra("drm_scheme_uuid", UUID.randomUUID().toString()));
+        assertEquals(drm.getString(R.string.error_drm_unsupported_scheme),
+                ShadowToast.getTextOfLatestToast());
+        swipe(drm, 150, 400, 250, 400);
+        assertFalse(drm.isFinishing());
 
         PlayerActivity list = play(new Intent(other, PlayerActivity.class)
                 .setAction("com.google.android.exoplayer.demo.action.VIEW_LIST")

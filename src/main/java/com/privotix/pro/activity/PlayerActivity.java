@@ -599,7 +599,11 @@ public class PlayerActivity extends Activity implements View.OnClickListener, r.
 
   @Override
   public void onHorizontalSwipe(boolean forward) {
-    // Moves 1500 from the value read from player.g() in the chosen direction.
+    // Moves 1500 from the value read from player.g() in the chosen direction. There is no player
+    // after a failed DRM setup, and then nothing to seek.
+    if (player == null) {
+      return;
+    }
     long timeExternal = player.g();
     if (forward) {
       player.a(timeExternal + 1500L);

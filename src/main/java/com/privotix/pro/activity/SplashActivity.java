@@ -130,8 +130,8 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onFailure (Call<CallInfo> call, Throwable t) {
                 UiUtils.showDialog(true, "Oops! Unable to Connect! Please try again", "Network Error!", SplashActivity.this);
-                // Log.d throws if the message is null.
-                Log.d("ERROR",t.getMessage());
+                // Log.d throws on a null message, so the message's text form is logged.
+                Log.d("ERROR",String.valueOf(t.getMessage()));
             }
         });
 

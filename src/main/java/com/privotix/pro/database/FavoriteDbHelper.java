@@ -43,7 +43,6 @@ public class FavoriteDbHelper  extends SQLiteOpenHelper{
         // tv_info, tv_link) must stay fixed.
         String selectAllFavorites = "SELECT  * FROM Favorite";
         SQLiteDatabase db = this.getWritableDatabase();
-        // The cursor is never closed in this method.
         Cursor cursor = db.rawQuery(selectAllFavorites, null);
         if (cursor.moveToFirst()) {
             do {
@@ -57,6 +56,7 @@ public class FavoriteDbHelper  extends SQLiteOpenHelper{
                 favoriteList.add(favorite);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return  favoriteList;
     }
 
@@ -80,6 +80,7 @@ public class FavoriteDbHelper  extends SQLiteOpenHelper{
                 favoriteList.add(favorite);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return  favoriteList;
     }
 

@@ -58,14 +58,14 @@ public class UiUtils {
     }
 
     /**
-     * Follows 3xx responses one hop at a time until a non-redirect code or a missing Location
-     * header, and returns the last URL reached.
+     * Follows 3xx responses one hop at a time until a non-redirect code, a missing Location
+     * header or the 20th hop, and returns the last URL reached.
      */
     public static String resolveRedirects(String shortLink) {
         String currentUrl = shortLink;
-        String location;
-        HttpURLConnection connection;
-        while (true) {
+        String location = currentUrl;
+        HttpURLConnection connection = null;
+        for (int hop = 0; hop < 20; hop++) {
             location = currentUrl;
             try {
                 connection = (HttpURLConnection) new URL(currentUrl).openConnection();
@@ -88,14 +88,18 @@ public class UiUtils {
                     break;
                 }
                 // follow the redirect on the next pass
+                connection.disconnect();
                 currentUrl = location;
             } catch (final Exception e) {
                 e.printStackTrace();
+                if (connection != null) {
+                    connection.disconnect();
+                }
                 // On any network or URL error, returns the last URL reached before the failure.
                 return location;
             }
         }
-        // Only the final connection is disconnected; earlier hops are not.
+        // Each hop's connection is disconnected, the final one here.
         try {
             connection.disconnect();
         } catch (Exception e) {
