@@ -13,7 +13,7 @@ import android.os.Looper;
 import android.view.*;
 import android.widget.TextView;
 
-import com.google.android.exoplayer2.w;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.privotix.pro.activity.*;
 import com.sun.net.httpserver.HttpServer;
 
@@ -109,7 +109,7 @@ public class PlayerTest extends AppTestBase {
         swipe(p, 150, 400, 250, 400);
         swipe(p, 150, 400, 250, 400);
         swipe(p, 250, 400, 150, 400);
-        assertEquals(1500, player(p).g());
+        assertEquals(1500, player(p).getCurrentPosition());
 
         swipe(p, 10, 800, 10, 700);
         assertEquals(GONE, p.findViewById(R.id.top_player_layout).getVisibility());
@@ -137,12 +137,12 @@ public class PlayerTest extends AppTestBase {
         PlayerActivity p = play(view(media("media/clip.mp4")));
         assertTrue(host.runUntil(() -> spinner(p) != VISIBLE, 10000));
         swipe(p, 150, 400, 250, 400);
-        w first = player(p);
+        SimpleExoPlayer first = player(p);
         host.launch(new Intent(p, Activity.class)).finish();
         assertTrue(host.runUntil(() -> host.top() == p, 3000));
         assertNotSame(first, player(p));
         assertTrue(host.runUntil(() -> spinner(p) != VISIBLE, 10000));
-        assertEquals(1500, player(p).g());
+        assertEquals(1500, player(p).getCurrentPosition());
     }
 
     @Test
@@ -213,10 +213,10 @@ public class PlayerTest extends AppTestBase {
         return p.getWindow().getAttributes().screenBrightness;
     }
 
-    static w player(PlayerActivity p) throws Exception {
+    static SimpleExoPlayer player(PlayerActivity p) throws Exception {
         Field f = PlayerActivity.class.getDeclaredField("player");
         f.setAccessible(true);
-        return (w) f.get(p);
+        return (SimpleExoPlayer) f.get(p);
     }
 
     static MotionEvent event(float x, float y) {

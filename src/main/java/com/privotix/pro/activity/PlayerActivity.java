@@ -22,22 +22,44 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.exoplayer2.a.e;
-import com.google.android.exoplayer2.c.d;
-import com.google.android.exoplayer2.c.g;
-import com.google.android.exoplayer2.c.h;
-import com.google.android.exoplayer2.c.i;
-import com.google.android.exoplayer2.c.l;
-import com.google.android.exoplayer2.d_2;
-import com.google.android.exoplayer2.e_2;
-import com.google.android.exoplayer2.g_2;
-import com.google.android.exoplayer2.j.f;
-import com.google.android.exoplayer2.j.k;
-import com.google.android.exoplayer2.j.q;
-import com.google.android.exoplayer2.r;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.drm.FrameworkMediaCrypto;
+import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
+import com.google.android.exoplayer2.drm.HttpMediaDrmCallback;
+import com.google.android.exoplayer2.drm.UnsupportedDrmException;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+import com.google.android.exoplayer2.source.BehindLiveWindowException;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.source.smoothstreaming.DefaultSsChunkSource;
+import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
+import com.google.android.exoplayer2.text.CaptionStyleCompat;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.ui.PlaybackControlView;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
-import com.google.android.exoplayer2.w;
-import com.google.android.exoplayer2.x;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.util.Util;
 import com.privotix.pro.R;
 import com.privotix.pro.application.MyApplication;
 import com.privotix.pro.player.EventLogger;
@@ -59,8 +81,8 @@ import mehdi.sakout.fancybuttons.FancyButton;
  * horizontal swipes seek, the lock button turns the player controller off, and a retry button
  * re-prepares the source after an error.
  */
-public class PlayerActivity extends Activity implements View.OnClickListener, r.a_2,
-        com.google.android.exoplayer2.ui.a_2.c_2, SwipeListener {
+public class PlayerActivity extends Activity implements View.OnClickListener,
+        ExoPlayer.EventListener, PlaybackControlView.VisibilityListener, SwipeListener {
 
 
   /**
@@ -69,15 +91,15 @@ public class PlayerActivity extends Activity implements View.OnClickListener, r.
    * handling.
    */
   private static final CookieManager cookieManager;
-  private static final k bandwidthMeter = new k();
+  private static final DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
 
   private Handler mainHandler;
-  private w player;
-  private com.google.android.exoplayer2.i.c_2 trackSelector;
+  private SimpleExoPlayer player;
+  private DefaultTrackSelector trackSelector;
   private SimpleExoPlayerView playerView;
   private EventLogger eventLogger;
 
-  private f.a_2 dataSourceFactory;
+  private DataSource.Factory dataSourceFactory;
   /**
    * Set when a new player is built or after a playback error. initializePlayer builds and prepares
    * a media source only while this is true, and refreshControls shows the retry button only while
@@ -124,9 +146,10 @@ public class PlayerActivity extends Activity implements View.OnClickListener, r.
     cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
   }
 
-  private d<g> buildDrmSessionManager(
-          UUID uuid, String licenseUrl, String[] keyRequestPropertiesArray) throws l {
-        i drmCallback = new i(licenseUrl,
+  private DrmSessionManager<FrameworkMediaCrypto> buildDrmSessionManager(
+          UUID uuid, String licenseUrl, String[] keyRequestPropertiesArray)
+          throws UnsupportedDrmException {
+        HttpMediaDrmCallback drmCallback = new HttpMediaDrmCallback(licenseUrl,
                 getHttpDataSourceFactory(false));
 
     // Key request properties come as name/value pairs.
@@ -134,38 +157,38 @@ public class PlayerActivity extends Activity implements View.OnClickListener, r.
       // Stops at length - 1, so a trailing name with no value is ignored. For example, length 5
       // gives the pairs (0,1) and (2,3), and element 4 is dropped.
       for (int i = 0; i < keyRequestPropertiesArray.length - 1; i += 2) {
-        drmCallback.a(keyRequestPropertiesArray[i],
+        drmCallback.setKeyRequestProperty(keyRequestPropertiesArray[i],
                     keyRequestPropertiesArray[i + 1]);
       }
     }
-    return new com.google.android.exoplayer2.c.a_2<>(uuid,
-            h.a(uuid), drmCallback, null, mainHandler, eventLogger);
+    return new DefaultDrmSessionManager<>(uuid,
+            FrameworkMediaDrm.newInstance(uuid), drmCallback, null, mainHandler, eventLogger);
   }
 
-  private com.google.android.exoplayer2.g.k buildMediaSource(Uri uri, String overrideExtension) {
+  private MediaSource buildMediaSource(Uri uri, String overrideExtension) {
     // Without an override, the type comes from the last path segment. An override gets "."
-    // prepended so it is parsed like a file name. Any type other than 0 to 3 throws
-    // IllegalStateException.
+    // prepended so it is parsed like a file name. Any type other than DASH, SS, HLS or other
+    // throws IllegalStateException.
     int type = TextUtils.isEmpty(overrideExtension)
-            ? com.google.android.exoplayer2.k.w.i(uri.getLastPathSegment())
-            : com.google.android.exoplayer2.k.w.i("." + overrideExtension);
+            ? Util.inferContentType(uri.getLastPathSegment())
+            : Util.inferContentType("." + overrideExtension);
 
     switch (type) {
-      case 0:
-        return new com.google.android.exoplayer2.g.b.c_2(uri, getDataSourceFactory(false),
-                new com.google.android.exoplayer2.g.b.f.a_2(dataSourceFactory), mainHandler, eventLogger);
+      case C.TYPE_DASH:
+        return new DashMediaSource(uri, getDataSourceFactory(false),
+                new DefaultDashChunkSource.Factory(dataSourceFactory), mainHandler, eventLogger);
 
-      case 1:
-        return new com.google.android.exoplayer2.g.d.d(uri, getDataSourceFactory(false),
-                new com.google.android.exoplayer2.g.d.a_2.a_3(dataSourceFactory), mainHandler, eventLogger);
+      case C.TYPE_SS:
+        return new SsMediaSource(uri, getDataSourceFactory(false),
+                new DefaultSsChunkSource.Factory(dataSourceFactory), mainHandler, eventLogger);
 
-      case 2:
-        return new com.google.android.exoplayer2.g.c.h(uri, dataSourceFactory, mainHandler,
+      case C.TYPE_HLS:
+        return new HlsMediaSource(uri, dataSourceFactory, mainHandler,
                 eventLogger);
 
-      case 3:
-        return new com.google.android.exoplayer2.g.i(uri, dataSourceFactory,
-                new com.google.android.exoplayer2.d.c_2(), mainHandler, eventLogger);
+      case C.TYPE_OTHER:
+        return new ExtractorMediaSource(uri, dataSourceFactory,
+                new DefaultExtractorsFactory(), mainHandler, eventLogger);
 
       default:
 
@@ -228,17 +251,17 @@ public class PlayerActivity extends Activity implements View.OnClickListener, r.
   }
 
   /**
-   * Only errors with e.a == 0 qualify. The whole cause chain is walked, so a wrapped instance
+   * Only source errors qualify. The whole cause chain is walked, so a wrapped instance
    * still matches. A match makes the error handler restart from a cleared position instead of
    * resuming.
    */
-  private static boolean isBehindLiveWindow(e_2 e) {
-    if (e.a != 0) {
+  private static boolean isBehindLiveWindow(ExoPlaybackException e) {
+    if (e.type != ExoPlaybackException.TYPE_SOURCE) {
       return false;
     }
-    Throwable cause = e.a();
+    Throwable cause = e.getSourceException();
     while (cause != null) {
-      if (cause instanceof com.google.android.exoplayer2.g.c_2) {
+      if (cause instanceof BehindLiveWindowException) {
         return true;
       }
       cause = cause.getCause();
@@ -246,7 +269,7 @@ public class PlayerActivity extends Activity implements View.OnClickListener, r.
     return false;
   }
 
-  private f.a_2 getDataSourceFactory(boolean useBandwidthMeter) {
+  private DataSource.Factory getDataSourceFactory(boolean useBandwidthMeter) {
     return ((MyApplication) getApplication())
             .createDataSourceFactory(useBandwidthMeter ? bandwidthMeter : null);
   }
@@ -261,7 +284,7 @@ public class PlayerActivity extends Activity implements View.OnClickListener, r.
     showToast(getString(stringId));
   }
 
-  private q.b_2 getHttpDataSourceFactory(boolean useBandwidthMeter) {
+  private HttpDataSource.Factory getHttpDataSourceFactory(boolean useBandwidthMeter) {
     return ((MyApplication) getApplication())
             .createHttpDataSourceFactory(useBandwidthMeter ? bandwidthMeter : null);
   }
@@ -270,17 +293,17 @@ public class PlayerActivity extends Activity implements View.OnClickListener, r.
   private void initializePlayer() {
     Intent intent = getIntent();
     String title = intent.getStringExtra("movie_title");
-    String parse = intent.getStringExtra("roti");
+    String cookieHeader = intent.getStringExtra("roti");
     // The intent must carry a data URI. Its string form is also the URI that cookies are stored
     // against.
     String data = intent.getData().toString();
 
     // Optional cookies for the stream, stored for the content URI.
-    if (parse != null && !parse.isEmpty()) {
+    if (cookieHeader != null && !cookieHeader.isEmpty()) {
       // The cookies go into the shared store before any player is built, so they are in place for
       // the first request. A malformed header makes HttpCookie.parse throw
       // IllegalArgumentException.
-      List<HttpCookie> cookies = HttpCookie.parse(parse);
+      List<HttpCookie> cookies = HttpCookie.parse(cookieHeader);
 
       for (HttpCookie cookie : cookies) {
         cookieManager.getCookieStore().add(URI.create(data), cookie);
@@ -294,7 +317,7 @@ public class PlayerActivity extends Activity implements View.OnClickListener, r.
       UUID drmSchemeUuid = intent.hasExtra("drm_scheme_uuid")
               ? UUID.fromString(intent.getStringExtra("drm_scheme_uuid")) : null;
 
-      d<g> drmSessionManager = null;
+      DrmSessionManager<FrameworkMediaCrypto> drmSessionManager = null;
       if (drmSchemeUuid != null) {
         String drmLicenseUrl = intent.getStringExtra("drm_license_url");
 
@@ -314,39 +337,42 @@ public class PlayerActivity extends Activity implements View.OnClickListener, r.
         try {
           drmSessionManager = buildDrmSessionManager(drmSchemeUuid,
                   drmLicenseUrl, keyRequestPropertiesArray);
-        } catch (l e) {
+        } catch (UnsupportedDrmException e) {
           // On DRM setup failure the player stays null, so a later onResume calls initializePlayer
           // again.
-          showToastRes(com.google.android.exoplayer2.k.w.a < 18 ? R.string.error_drm_not_supported
-                  : (e.a == 1) ? R.string.error_drm_unsupported_scheme
+          showToastRes(Util.SDK_INT < 18 ? R.string.error_drm_not_supported
+                  : (e.reason == UnsupportedDrmException.REASON_UNSUPPORTED_SCHEME)
+                  ? R.string.error_drm_unsupported_scheme
                   : R.string.error_drm_unknown);
           return;
         }
       }
 
       int extensionRendererMode = ((MyApplication) getApplication()).hasExtensions()
-              ? (preferExtensionDecoders ? 2 : 1) : 0;
+              ? (preferExtensionDecoders ? DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER
+              : DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON)
+              : DefaultRenderersFactory.EXTENSION_RENDERER_MODE_OFF;
 
-      d_2 renderersFactory = new d_2(this, drmSessionManager,
-              extensionRendererMode);
+      DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this,
+              drmSessionManager, extensionRendererMode);
 
-      com.google.android.exoplayer2.i.a_2.a_3 videoTrackSelectionFactory =
-              new com.google.android.exoplayer2.i.a_2.a_3(bandwidthMeter);
+      AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
+              new AdaptiveTrackSelection.Factory(bandwidthMeter);
 
-      trackSelector = new com.google.android.exoplayer2.i.c_2(videoTrackSelectionFactory);
-      player = g_2.a(renderersFactory, trackSelector);
+      trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
+      player = ExoPlayerFactory.newSimpleInstance(renderersFactory, trackSelector);
 
-      player.a(this);
+      player.addListener(this);
 
       eventLogger = new EventLogger(trackSelector);
-      player.a((r.a_2) eventLogger);
-      player.a((e) eventLogger);
-      player.a((com.google.android.exoplayer2.l.g) eventLogger);
-      player.a((com.google.android.exoplayer2.f.f.a_2) eventLogger);
+      player.addListener(eventLogger);
+      player.setAudioDebugListener(eventLogger);
+      player.setVideoDebugListener(eventLogger);
+      player.setMetadataOutput(eventLogger);
       playerView.setPlayer(player);
       // Every newly built player gets its source prepared below, even if an earlier player's
       // source was already prepared.
-      player.a(startAutoPlay);
+      player.setPlayWhenReady(startAutoPlay);
       sourceNeedsPrepare = true;
 
     }
@@ -378,28 +404,28 @@ public class PlayerActivity extends Activity implements View.OnClickListener, r.
       }
       // When this returns true, preparation is skipped and sourceNeedsPrepare stays true, so a
       // later initializePlayer tries again.
-      if (com.google.android.exoplayer2.k.w.a(this, uris)) {
+      if (Util.maybeRequestReadExternalStoragePermission(this, uris)) {
 
         return;
       }
 
 
-      com.google.android.exoplayer2.g.k[] mediaSources = new com.google.android.exoplayer2.g.k[uris.length];
+      MediaSource[] mediaSources = new MediaSource[uris.length];
       for (int i = 0; i < uris.length; i++) {
         mediaSources[i] = buildMediaSource(uris[i], extensions[i]);
       }
       // A single source is used as is. Several sources are combined into one.
-      com.google.android.exoplayer2.g.k mediaSource = mediaSources.length == 1 ? mediaSources[0]
-              : new com.google.android.exoplayer2.g.f(mediaSources);
+      MediaSource mediaSource = mediaSources.length == 1 ? mediaSources[0]
+              : new ConcatenatingMediaSource(mediaSources);
 
 
       // The resume position is applied before the source is handed over. The second flag is true
       // only when there is no resume position.
       boolean haveResumePosition = resumeWindow != -1;
       if (haveResumePosition) {
-        player.a(resumeWindow, resumePosition);
+        player.seekTo(resumeWindow, resumePosition);
       }
-      player.a(mediaSource, !haveResumePosition, false);
+      player.prepare(mediaSource, !haveResumePosition, false);
       sourceNeedsPrepare = false;
       refreshControls();
     }
@@ -412,9 +438,9 @@ public class PlayerActivity extends Activity implements View.OnClickListener, r.
    */
   private void releasePlayer() {
     if (player != null) {
-      startAutoPlay = player.b();
+      startAutoPlay = player.getPlayWhenReady();
       updateResumePosition();
-      player.d();
+      player.release();
       player = null;
 
       trackSelector = null;
@@ -423,16 +449,16 @@ public class PlayerActivity extends Activity implements View.OnClickListener, r.
   }
 
   private void updateResumePosition() {
-    resumeWindow = player.e();
-    // A negative position is clamped to 0. When player.i() is false, the unset marker from
+    resumeWindow = player.getCurrentWindowIndex();
+    // A negative position is clamped to 0. When the window is not seekable, the unset marker from
     // clearResumePosition is stored, but the window is kept.
-    resumePosition = player.i() ? Math.max(0, player.g())
-            : -9223372036854775807L;
+    resumePosition = player.isCurrentWindowSeekable() ? Math.max(0, player.getCurrentPosition())
+            : C.TIME_UNSET;
   }
 
   private void clearResumePosition() {
     resumeWindow = -1;
-    resumePosition = -9223372036854775807L;
+    resumePosition = C.TIME_UNSET;
   }
 
   /**
@@ -445,7 +471,8 @@ public class PlayerActivity extends Activity implements View.OnClickListener, r.
 
 
     controlsRoot.addView(retryButton);
-    com.google.android.exoplayer2.i.e.a_2 trackSelectionInfo = trackSelector.a();
+    MappingTrackSelector.MappedTrackInfo trackSelectionInfo =
+            trackSelector.getCurrentMappedTrackInfo();
     boolean enableButtons = trackSelectionInfo != null;
     if (!enableButtons) {
       return;
@@ -457,7 +484,7 @@ public class PlayerActivity extends Activity implements View.OnClickListener, r.
    * the player.
    */
   @Override
-  public void a() {
+  public void onPositionDiscontinuity() {
     if (sourceNeedsPrepare) {
       updateResumePosition();
     }
@@ -465,7 +492,7 @@ public class PlayerActivity extends Activity implements View.OnClickListener, r.
 
   @Override
   public void onSideSwipe(float percentage, int origin) {
-    playerView.b();
+    playerView.hideController();
     if (origin == 1) {
       overlayIcon.setImageResource(R.drawable.video_bright_bg);
       adjustBrightness(percentage);
@@ -476,31 +503,32 @@ public class PlayerActivity extends Activity implements View.OnClickListener, r.
   }
 
   /**
-   * Only errors with e.a == 1 get a specific decoder message. Every error marks the source for
+   * Only renderer errors get a specific decoder message. Every error marks the source for
    * re-preparation. A behind-live-window error restarts at once from a cleared position. Any other
    * error saves the position and shows the retry button.
    */
   @Override
-  public void a(e_2 e) {
+  public void onPlayerError(ExoPlaybackException e) {
     String errorString = null;
-    if (e.a == 1) {
-      Exception cause = e.b();
-      if (cause instanceof com.google.android.exoplayer2.e.b_2.a_2) {
-        com.google.android.exoplayer2.e.b_2.a_2 decoderInitializationException =
-                (com.google.android.exoplayer2.e.b_2.a_2) cause;
-        if (decoderInitializationException.c == null) {
-          if (decoderInitializationException.getCause() instanceof com.google.android.exoplayer2.e.d.b_2) {
+    if (e.type == ExoPlaybackException.TYPE_RENDERER) {
+      Exception cause = e.getRendererException();
+      if (cause instanceof MediaCodecRenderer.DecoderInitializationException) {
+        MediaCodecRenderer.DecoderInitializationException decoderInitializationException =
+                (MediaCodecRenderer.DecoderInitializationException) cause;
+        if (decoderInitializationException.decoderName == null) {
+          if (decoderInitializationException.getCause()
+                  instanceof MediaCodecUtil.DecoderQueryException) {
             errorString = getString(R.string.error_querying_decoders);
-          } else if (decoderInitializationException.b) {
+          } else if (decoderInitializationException.secureDecoderRequired) {
             errorString = getString(R.string.error_no_secure_decoder,
-                    decoderInitializationException.a);
+                    decoderInitializationException.mimeType);
           } else {
             errorString = getString(R.string.error_no_decoder,
-                    decoderInitializationException.a);
+                    decoderInitializationException.mimeType);
           }
         } else {
           errorString = getString(R.string.error_instantiating_decoder,
-                  decoderInitializationException.c);
+                  decoderInitializationException.decoderName);
         }
       }
     }
@@ -519,16 +547,16 @@ public class PlayerActivity extends Activity implements View.OnClickListener, r.
   }
 
   @Override
-  public void a(com.google.android.exoplayer2.q playbackParameters) {
+  public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
   }
 
   @Override
-  public void a(x timeline, Object manifest) {
+  public void onTimelineChanged(Timeline timeline, Object manifest) {
   }
 
   @Override
-  public void a(boolean isLoading) {
-    // Loading ending hides the buffering spinner. State 2 shows it again in the state callback.
+  public void onLoadingChanged(boolean isLoading) {
+    // Loading ending hides the buffering spinner. Buffering shows it again in the state callback.
     if (!isLoading) {
       bufferingProgress.setVisibility(View.INVISIBLE);
       exoLayout.setVisibility(View.VISIBLE);
@@ -540,21 +568,21 @@ public class PlayerActivity extends Activity implements View.OnClickListener, r.
   }
 
   @Override
-  public void a(boolean playWhenReady, int playbackState) {
-    // State 4 also forces the controls visible, so they stay up rather than auto-hiding.
-    if (playbackState == 4) {
+  public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+    // The ended state also forces the controls visible, so they stay up rather than auto-hiding.
+    if (playbackState == ExoPlayer.STATE_ENDED) {
       showControls();
     }
     switch (playbackState) {
-      case 2:
+      case ExoPlayer.STATE_BUFFERING:
         bufferingProgress.setVisibility(View.VISIBLE);
         exoLayout.setVisibility(View.INVISIBLE);
         break;
-      case 3:
+      case ExoPlayer.STATE_READY:
         bufferingProgress.setVisibility(View.INVISIBLE);
         exoLayout.setVisibility(View.VISIBLE);
         break;
-      case 4:
+      case ExoPlayer.STATE_ENDED:
         bufferingProgress.setVisibility(View.INVISIBLE);
         exoLayout.setVisibility(View.VISIBLE);
         break;
@@ -565,15 +593,16 @@ public class PlayerActivity extends Activity implements View.OnClickListener, r.
   }
 
   @Override
-  public void a(com.google.android.exoplayer2.g.r trackGroups,
-      com.google.android.exoplayer2.i.g trackSelections) {
+  public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
     refreshControls();
-    com.google.android.exoplayer2.i.e.a_2 info = trackSelector.a();
+    MappingTrackSelector.MappedTrackInfo info = trackSelector.getCurrentMappedTrackInfo();
     if (info != null) {
-      if (info.c(2) == 1) {
+      if (info.getTrackTypeRendererSupport(C.TRACK_TYPE_VIDEO)
+              == MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_UNSUPPORTED_TRACKS) {
         showToastRes(R.string.error_unsupported_video);
       }
-      if (info.c(1) == 1) {
+      if (info.getTrackTypeRendererSupport(C.TRACK_TYPE_AUDIO)
+              == MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_UNSUPPORTED_TRACKS) {
         showToastRes(R.string.error_unsupported_audio);
       }
     }
@@ -591,7 +620,7 @@ public class PlayerActivity extends Activity implements View.OnClickListener, r.
    * button.
    */
   @Override
-  public void b(int visibility) {
+  public void onVisibilityChange(int visibility) {
     controlsRoot.setVisibility(visibility);
     topLayout.setVisibility(visibility);
     lockButton.setVisibility(visibility);
@@ -599,29 +628,29 @@ public class PlayerActivity extends Activity implements View.OnClickListener, r.
 
   @Override
   public void onHorizontalSwipe(boolean forward) {
-    // Moves 1500 from the value read from player.g() in the chosen direction. There is no player
+    // Moves 1500 ms from the current position in the chosen direction. There is no player
     // after a failed DRM setup, and then nothing to seek.
     if (player == null) {
       return;
     }
-    long timeExternal = player.g();
+    long currentPosition = player.getCurrentPosition();
     if (forward) {
-      player.a(timeExternal + 1500L);
-      playerView.a();
+      player.seekTo(currentPosition + 1500L);
+      playerView.showController();
     } else {
-      player.a(timeExternal - 1500L);
-      playerView.a();
+      player.seekTo(currentPosition - 1500L);
+      playerView.showController();
     }
   }
 
   @Override
-  public void b_(int repeatMode) {
+  public void onRepeatModeChanged(int repeatMode) {
   }
 
   @Override
   public boolean dispatchKeyEvent(KeyEvent event) {
     // The window handles a key first. The player view only gets keys the window did not consume.
-    return super.dispatchKeyEvent(event) || playerView.a(event);
+    return super.dispatchKeyEvent(event) || playerView.dispatchMediaKeyEvent(event);
   }
 
 
@@ -654,7 +683,7 @@ public class PlayerActivity extends Activity implements View.OnClickListener, r.
       playerView.setUseController(true);
       locked = false;
       backPending = false;
-      playerView.a();
+      playerView.showController();
       controlsRoot.setVisibility(View.VISIBLE);
       topLayout.setVisibility(View.VISIBLE);
       lockButton.setVisibility(View.VISIBLE);
@@ -725,7 +754,7 @@ public class PlayerActivity extends Activity implements View.OnClickListener, r.
     playerView = (SimpleExoPlayerView) findViewById(R.id.player_view);
     playerView.setControllerVisibilityListener(this);
     playerView.setResizeMode(1);
-    playerView.getSubtitleView().setStyle(new com.google.android.exoplayer2.h.a_2(
+    playerView.getSubtitleView().setStyle(new CaptionStyleCompat(
             -256, -16777216, 0, 0, -1, null));
     playerView.requestFocus();
     initAudioAndGesture();
@@ -749,10 +778,10 @@ public class PlayerActivity extends Activity implements View.OnClickListener, r.
   @Override
   public void onPause() {
     super.onPause();
-    // The player is built and released in one matched lifecycle pair, chosen by w.a. When w.a is
-    // 23 or lower, the pair is onResume/onPause. Above 23, it is onStart/onStop. Keep both sides
-    // of each pair in step.
-    if (com.google.android.exoplayer2.k.w.a <= 23) {
+    // The player is built and released in one matched lifecycle pair, chosen by Util.SDK_INT.
+    // When it is 23 or lower, the pair is onResume/onPause. Above 23, it is onStart/onStop. Keep
+    // both sides of each pair in step.
+    if (Util.SDK_INT <= 23) {
       releasePlayer();
     }
   }
@@ -788,7 +817,7 @@ public class PlayerActivity extends Activity implements View.OnClickListener, r.
   public void onResume() {
     super.onResume();
     // Also runs when the player is null above 23, for example after a failed DRM setup.
-    if ((com.google.android.exoplayer2.k.w.a <= 23 || player == null)) {
+    if ((Util.SDK_INT <= 23 || player == null)) {
       initializePlayer();
     }
 
@@ -797,7 +826,7 @@ public class PlayerActivity extends Activity implements View.OnClickListener, r.
   @Override
   public void onStart() {
     super.onStart();
-    if (com.google.android.exoplayer2.k.w.a > 23) {
+    if (Util.SDK_INT > 23) {
       initializePlayer();
     }
   }
@@ -805,7 +834,7 @@ public class PlayerActivity extends Activity implements View.OnClickListener, r.
   @Override
   public void onStop() {
     super.onStop();
-    if (com.google.android.exoplayer2.k.w.a > 23) {
+    if (Util.SDK_INT > 23) {
       releasePlayer();
     }
   }

@@ -3,12 +3,12 @@ package com.privotix.pro.application;
 import android.app.Application;
 import android.content.Context;
 
-import com.google.android.exoplayer2.j.f;
-import com.google.android.exoplayer2.j.k;
-import com.google.android.exoplayer2.j.m;
-import com.google.android.exoplayer2.j.o;
-import com.google.android.exoplayer2.j.q;
-import com.google.android.exoplayer2.k.w;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Application that also builds ExoPlayer data source factories sharing one user agent and
@@ -30,14 +30,15 @@ public class MyApplication extends Application {
         return instance;
     }
 
-    public f.a_2 createDataSourceFactory(k bandwidthMeter) {
-        return new m(
+    public DataSource.Factory createDataSourceFactory(DefaultBandwidthMeter bandwidthMeter) {
+        return new DefaultDataSourceFactory(
                 this, bandwidthMeter, createHttpDataSourceFactory(bandwidthMeter));
     }
 
-    public q.b_2 createHttpDataSourceFactory(k bandwidthMeter) {
+    public HttpDataSource.Factory createHttpDataSourceFactory(
+            DefaultBandwidthMeter bandwidthMeter) {
         // 8000 ms connect and read timeouts; the final true lets redirects cross protocols.
-        return new o(
+        return new DefaultHttpDataSourceFactory(
                 userAgent,
                 bandwidthMeter,
                 8000,
@@ -56,7 +57,7 @@ public class MyApplication extends Application {
         AppRuntime.init(this);
         ensureAsyncTask();
         // userAgent is null until this runs, so factories built earlier would carry no agent.
-        userAgent = w.a(this, "JW Player SDK");
+        userAgent = Util.getUserAgent(this, "JW Player SDK");
     }
 
     // Forces the AsyncTask class to be loaded

@@ -2,11 +2,18 @@ package com.privotix.pro.player;
 
 import android.util.Log;
 
-import com.google.android.exoplayer2.e_2;
-import com.google.android.exoplayer2.q;
-import com.google.android.exoplayer2.r;
-import com.google.android.exoplayer2.x;
-import com.google.android.exoplayer2.i.c_2;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
+import com.google.android.exoplayer2.metadata.MetadataRenderer;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
 
 import java.io.IOException;
 
@@ -14,65 +21,64 @@ import java.io.IOException;
  * Logs what the player, its renderers, its media sources and its DRM session manager report,
  * under the tag "EventLogger". It changes nothing.
  */
-public class EventLogger implements r.a_2, com.google.android.exoplayer2.a.e,
-        com.google.android.exoplayer2.l.g, com.google.android.exoplayer2.f.f.a_2,
-        com.google.android.exoplayer2.g.a, com.google.android.exoplayer2.c.a_2.a_3 {
+public class EventLogger implements ExoPlayer.EventListener, AudioRendererEventListener,
+        VideoRendererEventListener, MetadataRenderer.Output, MediaSourceEventListener,
+        DefaultDrmSessionManager.EventListener {
 
     private static final String TAG = "EventLogger";
 
-    private final c_2 trackSelector;
+    private final DefaultTrackSelector trackSelector;
 
-    public EventLogger(c_2 trackSelector) {
+    public EventLogger(DefaultTrackSelector trackSelector) {
         this.trackSelector = trackSelector;
     }
 
     // Player events
 
     @Override
-    public void a(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
         Log.d(TAG, "loading [" + isLoading + "]");
     }
 
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         Log.d(TAG, "state [" + playWhenReady + ", " + playbackState + "]");
     }
 
     @Override
-    public void b_(int repeatMode) {
+    public void onRepeatModeChanged(int repeatMode) {
         Log.d(TAG, "repeatMode [" + repeatMode + "]");
     }
 
     @Override
-    public void a() {
+    public void onPositionDiscontinuity() {
         Log.d(TAG, "positionDiscontinuity");
     }
 
     @Override
-    public void a(q playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
         Log.d(TAG, "playbackParameters");
     }
 
     @Override
-    public void a(x timeline, Object manifest) {
+    public void onTimelineChanged(Timeline timeline, Object manifest) {
         Log.d(TAG, "timelineChanged");
     }
 
     @Override
-    public void a(e_2 error) {
-        Log.e(TAG, "playerFailed [type " + error.a + "]", error);
+    public void onPlayerError(ExoPlaybackException error) {
+        Log.e(TAG, "playerFailed [type " + error.type + "]", error);
     }
 
     @Override
-    public void a(com.google.android.exoplayer2.g.r trackGroups,
-            com.google.android.exoplayer2.i.g trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
         Log.d(TAG, "tracksChanged");
     }
 
     // Media source events
 
     @Override
-    public void a(IOException error) {
+    public void onLoadError(IOException error) {
         Log.e(TAG, "loadError", error);
     }
 }

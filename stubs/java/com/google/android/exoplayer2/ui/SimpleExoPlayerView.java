@@ -1,5 +1,5 @@
 /*
- * Stand-in for ExoPlayer's SimpleExoPlayerView, under the name the app uses.
+ * Stand-in for ExoPlayer's SimpleExoPlayerView.
  */
 package com.google.android.exoplayer2.ui;
 
@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-import com.google.android.exoplayer2.w;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
  * Holds a player, a subtitle view and a playback controller. It draws no video.
@@ -17,24 +17,24 @@ import com.google.android.exoplayer2.w;
 public class SimpleExoPlayerView extends FrameLayout {
 
     private final SubtitleView subtitleView;
-    private final a_2 controller;
-    private w player;
+    private final PlaybackControlView controller;
+    private SimpleExoPlayer player;
     private boolean useController = true;
     private int resizeMode;
 
     public SimpleExoPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         subtitleView = new SubtitleView(context);
-        controller = new a_2(context);
+        controller = new PlaybackControlView(context);
         addView(subtitleView);
         addView(controller);
     }
 
-    public void setPlayer(w player) {
+    public void setPlayer(SimpleExoPlayer player) {
         this.player = player;
     }
 
-    public void setControllerVisibilityListener(a_2.c_2 listener) {
+    public void setControllerVisibilityListener(PlaybackControlView.VisibilityListener listener) {
         controller.visibilityListener = listener;
     }
 
@@ -56,19 +56,19 @@ public class SimpleExoPlayerView extends FrameLayout {
     }
 
     /** Shows the controller, if it is used. */
-    public void a() {
+    public void showController() {
         if (useController) {
             controller.show(true);
         }
     }
 
     /** Hides the controller. */
-    public void b() {
+    public void hideController() {
         controller.show(false);
     }
 
     /** Hands on a media key; the stand-in's controller has no buttons to take one. */
-    public boolean a(KeyEvent event) {
+    public boolean dispatchMediaKeyEvent(KeyEvent event) {
         return false;
     }
 

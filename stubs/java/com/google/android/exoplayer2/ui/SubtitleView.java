@@ -7,20 +7,20 @@ package com.google.android.exoplayer2.ui;
 import android.content.Context;
 import android.view.View;
 
-import com.google.android.exoplayer2.h.a_2;
+import com.google.android.exoplayer2.text.CaptionStyleCompat;
 
 /**
  * Where subtitles would be drawn. The stand-in has none to draw; it keeps the style.
  */
 public final class SubtitleView extends View {
 
-    private a_2 style;
+    private CaptionStyleCompat style;
 
     public SubtitleView(Context context) {
         super(context);
     }
 
-    public void setStyle(a_2 style) {
+    public void setStyle(CaptionStyleCompat style) {
         this.style = style;
     }
 }
