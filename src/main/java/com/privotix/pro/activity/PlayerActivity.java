@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -14,6 +15,7 @@ import android.view.GestureDetector;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -731,8 +733,9 @@ public class PlayerActivity extends Activity implements View.OnClickListener,
       CookieHandler.setDefault(cookieManager);
     }
     // Sets no title and fullscreen. requestWindowFeature must run before setContentView.
-    requestWindowFeature(1);
-    getWindow().setFlags(1024, 1024);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            WindowManager.LayoutParams.FLAG_FULLSCREEN);
     setContentView(R.layout.player_activity);
     final View rootView = findViewById(R.id.root);
     rootView.setOnClickListener(this);
@@ -754,8 +757,8 @@ public class PlayerActivity extends Activity implements View.OnClickListener,
     playerView = (SimpleExoPlayerView) findViewById(R.id.player_view);
     playerView.setControllerVisibilityListener(this);
     playerView.setResizeMode(1);
-    playerView.getSubtitleView().setStyle(new CaptionStyleCompat(
-            -256, -16777216, 0, 0, -1, null));
+    playerView.getSubtitleView().setStyle(new CaptionStyleCompat(Color.YELLOW, Color.BLACK,
+            Color.TRANSPARENT, CaptionStyleCompat.EDGE_TYPE_NONE, Color.WHITE, null));
     playerView.requestFocus();
     initAudioAndGesture();
   }
