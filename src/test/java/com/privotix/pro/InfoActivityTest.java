@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.*;
 
-/** Jobs 7 (detail) and 8 (play), and the rules they rest on: link kinds, ads, redirects. */
+/** The detail screen and Play, and the rules they rest on: link kinds, ads, redirects. */
 public class InfoActivityTest extends AppTestBase {
 
     @Test

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.*;
 
-/** Job 9 (player) and the rules it rests on: gestures, retry, playlist, resume, lock. */
+/** The player and the rules it rests on: gestures, retry, playlist, resume, lock. */
 public class PlayerTest extends AppTestBase {
 
     @Test
