@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.initials.drawable.InitialsDrawable;
 import com.privotix.pro.R;
 import com.privotix.pro.connection.CategoryData;
 import com.privotix.pro.utils.BannerFactory;
@@ -26,7 +25,7 @@ public class DataGridAdapter extends RecyclerView.Adapter {
 
     private ItemClickListener clickListener;
     private List<CategoryData> items;
-    private BannerFactory cache;
+    private BannerFactory bannerFactory;
 
     public DataGridAdapter(List<CategoryData> items) {
         this.items = items;
@@ -48,8 +47,8 @@ public class DataGridAdapter extends RecyclerView.Adapter {
 
         // The first two characters, or all of a shorter name; a null name fails here. The banner
         // shows until Picasso replaces it.
-        InitialsDrawable a2 = cache.createBanner(title.substring(0, Math.min(2, title.length())));
-        holder.artwork.setImageDrawable(a2);
+        holder.artwork.setImageDrawable(
+                bannerFactory.createBanner(title.substring(0, Math.min(2, title.length()))));
 
         // An empty URL keeps the initials banner; a null URL would throw on equals.
         if (!contentImage.equals("")) {
@@ -110,9 +109,9 @@ public class DataGridAdapter extends RecyclerView.Adapter {
             super(itemView);
             context = itemView.getContext();
 
-            // Every holder creation replaces the shared factory, so cache always holds the latest
-            // one. Binding relies on at least one holder having been created first.
-            cache = new BannerFactory(context);
+            // Every holder creation replaces the shared factory, so bannerFactory always holds the
+            // latest one. Binding relies on at least one holder having been created first.
+            bannerFactory = new BannerFactory(context);
 
             artwork = (ImageView) itemView.findViewById(R.id.data_artwork);
             name = (TextView) itemView.findViewById(R.id.data_name);

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.initials.drawable.InitialsDrawable;
 import com.privotix.pro.R;
 import com.privotix.pro.connection.TvData;
 import com.privotix.pro.utils.BannerFactory;
@@ -28,7 +27,7 @@ import java.util.List;
 public class SectionedTvAdapter extends RecyclerView.Adapter {
 
     private ItemClickListener clickListener;
-    private BannerFactory cache;
+    private BannerFactory bannerFactory;
     private LinkedHashMap<Integer, List<TvData>> sections = new LinkedHashMap<>();
     private List<TvData> items = new ArrayList<>();
 
@@ -138,7 +137,7 @@ public class SectionedTvAdapter extends RecyclerView.Adapter {
 
 
             // Each holder replaces the adapter's shared banner factory.
-            cache = new BannerFactory(context);
+            bannerFactory = new BannerFactory(context);
         }
 
         void bind(TvData data) {
@@ -149,8 +148,8 @@ public class SectionedTvAdapter extends RecyclerView.Adapter {
             final String mImageUrl = data.getImage();
 
             // The first two characters, or all of a shorter name.
-            InitialsDrawable a2 = cache.createBanner(data.getTitle().substring(0, Math.min(2, data.getTitle().length())));
-            artwork.setImageDrawable(a2);
+            artwork.setImageDrawable(bannerFactory.createBanner(
+                    data.getTitle().substring(0, Math.min(2, data.getTitle().length()))));
 
             // URLs containing "error" keep the initials banner; a null URL throws here.
             if (!mImageUrl.contains("error")) {

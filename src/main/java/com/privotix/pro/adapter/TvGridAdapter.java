@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.initials.drawable.InitialsDrawable;
 import com.privotix.pro.R;
 import com.privotix.pro.database.Favorite;
 import com.privotix.pro.utils.BannerFactory;
@@ -28,7 +27,7 @@ public class TvGridAdapter extends RecyclerView.Adapter {
 
     private ItemClickListener clickListener;
     private List<Favorite> items;
-    private BannerFactory cache;
+    private BannerFactory bannerFactory;
 
     public TvGridAdapter(List<Favorite> items) {
         this.items = items;
@@ -60,8 +59,8 @@ public class TvGridAdapter extends RecyclerView.Adapter {
         holder.name.setText(item.getTvTitle());
 
         // The first two characters, or all of a shorter title.
-        InitialsDrawable a2 = cache.createBanner(item.getTvTitle().substring(0, Math.min(2, item.getTvTitle().length())));
-        holder.artwork.setImageDrawable(a2);
+        holder.artwork.setImageDrawable(bannerFactory.createBanner(
+                item.getTvTitle().substring(0, Math.min(2, item.getTvTitle().length()))));
 
         // URLs containing "error" keep the initials banner; a null image URL from getTvImage
         // throws here.
@@ -120,7 +119,7 @@ public class TvGridAdapter extends RecyclerView.Adapter {
 
             // The shared banner factory is replaced on each holder creation and must exist before
             // any bind.
-            cache = new BannerFactory(context);
+            bannerFactory = new BannerFactory(context);
 
             artwork = (ImageView) itemView.findViewById(R.id.tv_artwork);
             name = (TextView) itemView.findViewById(R.id.tv_name);

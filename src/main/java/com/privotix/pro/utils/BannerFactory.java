@@ -10,9 +10,9 @@ public class BannerFactory  {
 
     private final Context context;
     /**
-     * One shared loader instance, reused for every banner this factory creates.
+     * One shared palette, reused for every banner this factory creates.
      */
-    private final UiUtils loader = UiUtils.darkPalette;
+    private final UiUtils palette = UiUtils.darkPalette;
 
     public BannerFactory(Context context) {
         this.context = context;
@@ -21,14 +21,11 @@ public class BannerFactory  {
     public int dpToPx(int dp) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         // Converts with the screen density and truncates, e.g. 80dp at density 2.75 gives 220px.
-        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics);
-        return px;
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics);
     }
 
-    public InitialsDrawable createBanner(String yandexId) {
-        InitialsDrawable banner = new InitialsDrawable(yandexId, loader.getColor(yandexId), dpToPx(80)); // dp
-
-        return banner;
+    public InitialsDrawable createBanner(String initials) {
+        return new InitialsDrawable(initials, palette.getColor(initials), dpToPx(80)); // dp
     }
 
 }
