@@ -49,7 +49,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
   ProgressDialog progressDialog;
   String query;
   int currentPage = 1;
-  boolean hasMore = false;
+  boolean isLoading = false;
   private void setupProgressDialog() {
     progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
     progressDialog.setIndeterminate(false);
@@ -66,14 +66,14 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
     // The spinner is only for the first page. Later pages load without it.
     if (progressDialog != null && page == 1) progressDialog.show();
     // Read by the paging callbacks as the loading state, so a page is not requested twice.
-    hasMore = true;
+    isLoading = true;
     callTvData.enqueue(new Callback<List<TvData>>() {
       @Override
       public void onResponse(Call<List<TvData>> call, Response<List<TvData>> response) {
         // An answer to an earlier query is dropped, so a new query lists only its own pages.
         if (!TextUtils.equals(query, SearchActivity.this.query)) return;
         if (page == 1) progressDialog.dismiss();
-        hasMore = false;
+        isLoading = false;
         if (response.body() != null) {
           recyclerView.setVisibility(View.VISIBLE);
           adapter.addSection(response.body(), page);
@@ -90,7 +90,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
       @Override
       public void onFailure(Call<List<TvData>> call, Throwable t) {
         progressDialog.dismiss();
-        hasMore = false;
+        isLoading = false;
         Log.d("ERR", String.valueOf(t.getMessage()));
       }
     });
@@ -135,7 +135,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
 
                 @Override
                 public boolean isLoading() {
-                    return hasMore;
+                    return isLoading;
                 }
 
                 @Override
@@ -184,12 +184,12 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
   public boolean onQueryTextSubmit(String query) {
     this.query = query;
     // Clears the list and the adapter before loading page 1, so sections from an earlier query
-    // never mix with new ones. The list stays hidden until the first page arrives. hasMore is set
+    // never mix with new ones. The list stays hidden until the first page arrives. isLoading is set
     // first, so the emptied list does not make the paging request a later page as well.
     recyclerView.setVisibility(View.INVISIBLE);
     tvList.clear();
     adapter.clearItems();
-    hasMore = true;
+    isLoading = true;
     adapter.notifyDataSetChanged();
 
     loadPage(Constant.JSON_FOLDER, query, 1);
