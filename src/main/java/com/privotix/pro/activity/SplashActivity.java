@@ -148,12 +148,12 @@ public class SplashActivity extends BaseActivity {
             if(bundle!=null ){
                 if( bundle.getString("url") != null){
                     String url = bundle.getString("url");
-                    Intent intent1 = new Intent(Intent.ACTION_VIEW);
+                    Intent viewIntent = new Intent(Intent.ACTION_VIEW);
                     // NEW_TASK is set so the viewer opens outside this activity's stack, which
                     // finishes right after.
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                    intent1.setData(Uri.parse(url));
-                    startActivity(intent1);
+                    viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                    viewIntent.setData(Uri.parse(url));
+                    startActivity(viewIntent);
                 }
             }
             finish();

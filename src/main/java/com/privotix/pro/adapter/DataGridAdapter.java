@@ -31,7 +31,7 @@ public class DataGridAdapter extends RecyclerView.Adapter {
         this.items = items;
     }
 
-    public DataViewHolder createItemHolder(ViewGroup parent, int position) {
+    public DataViewHolder createItemHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View itemView = inflater.inflate(R.layout.data_item_grid, parent, false);
         return new DataViewHolder(itemView);

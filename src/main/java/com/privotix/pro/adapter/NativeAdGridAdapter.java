@@ -64,8 +64,8 @@ public class NativeAdGridAdapter extends AdapterWrapper {
         final View adItem = inflater.inflate(config.layoutResId, parent, false);
         // The layout named by layoutResId must contain containerId, or addView fails on null.
         final ViewGroup adContainer = (ViewGroup) adItem.findViewById(config.containerId);
-        final CardView abc = (CardView) inflater.inflate(R.layout.native_ads_grid, parent, false);
-        adContainer.addView(abc);
+        final CardView adCard = (CardView) inflater.inflate(R.layout.native_ads_grid, parent, false);
+        adContainer.addView(adCard);
 
         return new NativeAdViewHolder(adItem);
     }

@@ -51,7 +51,7 @@ public class SectionedTvAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public ItemViewHolder createItemHolder(ViewGroup parent, int position) {
+    public ItemViewHolder createItemHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View itemView = inflater.inflate(R.layout.tv_item_grid, parent, false);
         return new ItemViewHolder(itemView);

@@ -65,9 +65,9 @@ public class FavoriteDbHelper  extends SQLiteOpenHelper{
      */
     public List<Favorite> searchFavorites(String key){
         List<Favorite> favoriteList = new ArrayList<>();
-        String selectAllFavorites = "SELECT  * FROM Favorite WHERE tv_title=" + DatabaseUtils.sqlEscapeString(key);
+        String selectFavoritesByTitle = "SELECT  * FROM Favorite WHERE tv_title=" + DatabaseUtils.sqlEscapeString(key);
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery(selectAllFavorites, null);
+        Cursor cursor = db.rawQuery(selectFavoritesByTitle, null);
         if (cursor.moveToFirst()) {
             do {
                 Favorite favorite = new Favorite();
