@@ -371,7 +371,7 @@ public class InfoActivity extends AppCompatActivity {
      * any other type counts as not mobile and skips the warning.
      */
     private boolean isMobileNetwork() {
-        ConnectivityManager cm = (ConnectivityManager) getSystemService(this.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo info = null;
         if (cm != null) {
              info = cm.getActiveNetworkInfo();

@@ -33,19 +33,17 @@ public class TvGridAdapter extends RecyclerView.Adapter {
         this.items = items;
     }
 
-    public TvViewHolder createItemHolder(ViewGroup parent, int position) {
+    public TvViewHolder createItemHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View itemView = inflater.inflate(R.layout.tv_item_grid, parent, false);
-        itemView.getContext();
         return new TvViewHolder(itemView);
     }
 
     public void bindItemHolder(TvViewHolder holder, final int position) {
         final Favorite item = items.get(position);
-        final String cText = "/splash_icon.png";
 
         // Default image built from the base URL, base folder and "/splash_icon.png".
-        String contentImage = Constant.BASE_URL + Constant.BASE_FOLDER + cText;
+        String contentImage = Constant.BASE_URL + Constant.BASE_FOLDER + "/splash_icon.png";
 
 
         // Only when USER_STAT is not "GOOD" is the entry's own image used; the two setters write
